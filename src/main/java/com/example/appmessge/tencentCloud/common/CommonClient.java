@@ -1,7 +1,10 @@
 package com.example.appmessge.tencentCloud.common;
 
-import com.example.appmessge.tencentCloud.common.exception.TencentCloudSDKException;
-import com.example.appmessge.tencentCloud.common.profile.ClientProfile;
+import com.tencentcloudapi.common.AbstractClient;
+import com.tencentcloudapi.common.AbstractModel;
+import com.tencentcloudapi.common.Credential;
+import com.tencentcloudapi.common.exception.TencentCloudSDKException;
+import com.tencentcloudapi.common.profile.ClientProfile;
 
 /**
  * 通用接口请求客户端
