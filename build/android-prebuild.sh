@@ -57,6 +57,7 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 "$AAPT2" link -o "$A/resources.ap_" \
   -I "$FW" -I "$A/framework-extra.apk" \
   --manifest "$BASE/src/main/AndroidManifest.xml" \
+  $([[ -d "$BASE/src/main/assets" ]] && echo -A "$BASE/src/main/assets") \
   --java "$GEN" --extra-packages "$extra" \
   --auto-add-overlay "${overlays[@]}" -R "$A/flat/app.zip"
 
