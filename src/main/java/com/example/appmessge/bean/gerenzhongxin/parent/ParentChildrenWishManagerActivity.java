@@ -36,6 +36,7 @@ import com.example.appmessge.entity.WishList;
 import com.example.appmessge.service.MessageService;
 import com.example.appmessge.service.TableUpdateService;
 import com.example.appmessge.service.WishListService;
+import com.example.appmessge.tencentCloud.common.http.HttpConnectionUtil;
 import com.githang.statusbar.StatusBarCompat;
 
 import java.io.IOException;
@@ -188,7 +189,7 @@ public class ParentChildrenWishManagerActivity extends Activity {
             @Override
             public void run() {
                 OkHttpClient client = new OkHttpClient();
-                Request request = new Request.Builder().url("http://203.0.113.10/admin/download?filename="+imgname).build();
+                Request request = new Request.Builder().url(HttpConnectionUtil.FILE_URL_PREFIX + "/download?filename="+imgname).build();
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(okhttp3.Call call, IOException e) {

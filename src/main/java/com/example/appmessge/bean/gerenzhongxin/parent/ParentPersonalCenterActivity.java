@@ -38,6 +38,7 @@ import com.example.appmessge.bean.member.MemberCenterActivity;
 import com.example.appmessge.bean.xiaoxi.MessageActivity2;
 import com.example.appmessge.entity.Patriarch;
 import com.example.appmessge.service.PatriarchService;
+import com.example.appmessge.tencentCloud.common.http.HttpConnectionUtil;
 import com.githang.statusbar.StatusBarCompat;
 
 import java.io.File;
@@ -485,7 +486,7 @@ public class ParentPersonalCenterActivity extends Activity implements View.OnCli
             @Override
             public void run() {
                 OkHttpClient client = new OkHttpClient();
-                Request request = new Request.Builder().url("http://203.0.113.10/admin/download?filename=" + imgName).build();
+                Request request = new Request.Builder().url(HttpConnectionUtil.FILE_URL_PREFIX + "/download?filename=" + imgName).build();
                 Call call = client.newCall(request);
                 call.enqueue(new Callback() {
 

@@ -56,6 +56,7 @@ import com.example.appmessge.bean.gerenzhongxin.util.JsonBean;
 import com.example.appmessge.entity.Patriarch;
 import com.example.appmessge.service.PatriarchService;
 import com.example.appmessge.shijian_kongjian.PickerView;
+import com.example.appmessge.tencentCloud.common.http.HttpConnectionUtil;
 import com.githang.statusbar.StatusBarCompat;
 import com.google.gson.Gson;
 
@@ -829,7 +830,7 @@ public class ParentUserDataActivity extends Activity implements View.OnClickList
                         .addFormDataPart("test", file.getName(), requestBody)
                         .build();
 
-                Request request = new Request.Builder().url("http://203.0.113.10/admin/upload").post(requestBody1).build();
+                Request request = new Request.Builder().url(HttpConnectionUtil.FILE_URL_PREFIX + "/upload").post(requestBody1).build();
                 Call call = client.newCall(request);
                 call.enqueue(new okhttp3.Callback() {
                     @Override
@@ -863,7 +864,7 @@ public class ParentUserDataActivity extends Activity implements View.OnClickList
             @Override
             public void run() {
                 OkHttpClient client = new OkHttpClient();
-                Request request = new Request.Builder().url("http://203.0.113.10/admin/download?filename=" + imgPath).build();
+                Request request = new Request.Builder().url(HttpConnectionUtil.FILE_URL_PREFIX + "/download?filename=" + imgPath).build();
                 Call call = client.newCall(request);
                 call.enqueue(new okhttp3.Callback() {
                     @Override

@@ -72,6 +72,7 @@ import com.example.appmessge.service.MessageService;
 import com.example.appmessge.service.PatriarchService;
 import com.example.appmessge.service.TableUpdateService;
 import com.example.appmessge.service.TimeControlService;
+import com.example.appmessge.tencentCloud.common.http.HttpConnectionUtil;
 import com.githang.statusbar.StatusBarCompat;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -1559,7 +1560,7 @@ public class TimeExtendActivity extends Activity{
 			for (int i = 0; i < fileName.size(); i++) {
 				if (sImgUrl.get(fileName.get(i)) == null) {
 					Request request = new Request.Builder()
-							.url("http://203.0.113.1/admin/download?filename=" + fileName.get(i))
+							.url(HttpConnectionUtil.FILE_URL_PREFIX + "/download?filename=" + fileName.get(i))
 							.build();
 					final Call call = client.newCall(request);
 					final String name = fileName.get(i);
@@ -1621,7 +1622,7 @@ public class TimeExtendActivity extends Activity{
 			for (int i = 0; i < fileName.size(); i++) {
 				if (sMP3.get(fileName.get(i)) == null) {
 					Request request = new Request.Builder()
-							.url("http://203.0.113.1/admin/download?filename="
+							.url(HttpConnectionUtil.FILE_URL_PREFIX + "/download?filename="
 									+ fileName.get(i)).build();
 					final Call call = client.newCall(request);
 					final String name = fileName.get(i);

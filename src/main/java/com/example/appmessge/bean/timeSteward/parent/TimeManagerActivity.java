@@ -85,6 +85,7 @@ import com.example.appmessge.service.PatriarchService;
 import com.example.appmessge.service.TableUpdateService;
 import com.example.appmessge.service.TimeControlService;
 import com.example.appmessge.shijian_kongjian.PickerView;
+import com.example.appmessge.tencentCloud.common.http.HttpConnectionUtil;
 import com.githang.statusbar.StatusBarCompat;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -6342,7 +6343,7 @@ public class TimeManagerActivity extends Activity{
                 // map. A second call made before that requests it again.
                 if (sImgUrl.get(imgname) != null)
                     continue;
-                Request request = new Request.Builder().url("http://203.0.113.10/admin/download?filename="
+                Request request = new Request.Builder().url(HttpConnectionUtil.FILE_URL_PREFIX + "/download?filename="
                         +imgNameStudyOrFocus.get(i)).build();
                 Call call = okHttpClient.newCall(request);
                 call.enqueue(new Callback() {
@@ -6394,7 +6395,7 @@ public class TimeManagerActivity extends Activity{
                 final String mp3name = imgNameStudyOrFocus.get(i);
                 if (sMP3.get(mp3name) != null)
                     continue;
-                Request request = new Request.Builder().url("http://203.0.113.10/admin/download?filename="
+                Request request = new Request.Builder().url(HttpConnectionUtil.FILE_URL_PREFIX + "/download?filename="
                         +imgNameStudyOrFocus.get(i)).build();
                 Call call = okHttpClient.newCall(request);
                 call.enqueue(new Callback() {

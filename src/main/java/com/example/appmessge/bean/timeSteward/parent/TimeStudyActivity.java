@@ -76,6 +76,7 @@ import com.example.appmessge.service.NoweleService;
 import com.example.appmessge.service.PatriarchService;
 import com.example.appmessge.service.TableUpdateService;
 import com.example.appmessge.service.TimeControlService;
+import com.example.appmessge.tencentCloud.common.http.HttpConnectionUtil;
 import com.githang.statusbar.StatusBarCompat;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -1704,7 +1705,7 @@ public class TimeStudyActivity extends Activity {
 				final String name = urls.get(i);
 	    		if(sImgUrl.get(name) == null){
 					Request request = new Request.Builder()
-							.url("http://203.0.113.1/admin/download?filename="+urls.get(i))
+							.url(HttpConnectionUtil.FILE_URL_PREFIX + "/download?filename="+urls.get(i))
 							.build();
 					Call call = mOkHttpClient.newCall(request);
 					call.enqueue(new Callback() {
@@ -1746,7 +1747,7 @@ public class TimeStudyActivity extends Activity {
 				final String name = urls.get(i);
 	    		if(sMP3.get(name) == null){
 					Request request = new Request.Builder()
-							.url("http://203.0.113.1/admin/download?filename="+urls.get(i))
+							.url(HttpConnectionUtil.FILE_URL_PREFIX + "/download?filename="+urls.get(i))
 							.build();
 					Call call = mOkHttpClient.newCall(request);
 					call.enqueue(new Callback(){

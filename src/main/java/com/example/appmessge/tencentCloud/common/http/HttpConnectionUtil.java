@@ -17,7 +17,9 @@ import okhttp3.Response;
 
 public class HttpConnectionUtil {
 
-    public static String HTTP_URL_PREFIX="http://203.0.113.1:8080/admin";
+    // The server and the file server are settings (system properties), their defaults the addresses given.
+    public static String HTTP_URL_PREFIX=System.getProperty("appmessge.server", "http://203.0.113.1:8080/admin");
+    public static String FILE_URL_PREFIX=System.getProperty("appmessge.fileServer", "http://203.0.113.10/admin");
 
     public static String HTTP_PAT="/androidSocket";
     public static String HTTP_CHI="/androidChild";
