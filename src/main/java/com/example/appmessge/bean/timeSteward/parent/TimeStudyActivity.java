@@ -3411,7 +3411,7 @@ public class TimeStudyActivity extends Activity {
      * sqlChildId, isNewUser and isMembers.
      */
     private void showSetStarDialog2(TimeControl ts) {
-        Map<Integer, String> stringStringMap =new HashMap<>();
+        Map<Integer, Integer> stringStringMap =new HashMap<>();
         // This is a one-element array because the click listeners below must change it, and
         // captured locals have to be effectively final. It holds 0 for no selection, or 1 to 5.
         final int[] misStarNumber=new int[1];
