@@ -53,6 +53,7 @@ import com.example.appmessge.Utils.tishi.MyToast;
 import com.example.appmessge.bean.gerenzhongxin.parent.AddContactsActivity;
 import com.example.appmessge.bean.member.MemberCenterActivity;
 import com.example.appmessge.entity.ChildTable;
+import com.example.appmessge.entity.Contact;
 import com.example.appmessge.entity.Message;
 import com.example.appmessge.entity.Nowele;
 import com.example.appmessge.entity.ParentalMessage;
@@ -2645,7 +2646,7 @@ public class LockscreenManagementJZActivity2 extends Activity implements View.On
 			String all_contact = fileCacheUtil.getCache(this, serUseId+"allContact.txt");
 			int Amount = 0;
 			if(all_contact!=null && all_contact.contains(",")){
-				List<String> list2 = new ArrayList<String>();
+				List<Contact> list2 = new ArrayList<Contact>();
 				list2 = fileCacheUtil.getContactLists(all_contact);
 				Amount = list2.size();
 			}
@@ -2687,7 +2688,7 @@ public class LockscreenManagementJZActivity2 extends Activity implements View.On
 			String all_contact = fileCacheUtil.getCache(this, serUseId+"allContact.txt");
 			int Amount = 0;
 			if(all_contact!=null&&all_contact.contains(",")){
-				List<String> list2 = new ArrayList<String>();
+				List<Contact> list2 = new ArrayList<Contact>();
 				list2 = fileCacheUtil.getContactLists(all_contact);
 				Amount = list2.size();
 			}
