@@ -269,8 +269,8 @@ public class GeoFenceMultipleActivity extends CheckPermissionsActivity implement
                         }
                         Intent intent = new Intent(GeoFenceMultipleActivity.this, AddressRetrievalActivity.class);
                         intent.putExtra("addrs", nowcity);
-                        double jd = centerLatLng.latitude;
-                        double wd = centerLatLng.longitude;
+                        double jd = centerLatLng.longitude;
+                        double wd = centerLatLng.latitude;
                         if (jd == 0.0 && wd == 0.0) {
                             //无位置数据，请重新选择位置
                             MyToast.show3sDialog2("请重新选择围栏中心位置", GeoFenceMultipleActivity.this, 2);
@@ -1354,6 +1354,132 @@ public class GeoFenceMultipleActivity extends CheckPermissionsActivity implement
 
         }
     };
+    //查询孩子最新定位和围栏
+    private void selectByxsId(int xsId) {
+        DBThread dbThread = new DBThread();
+        dbThread.setXsId(xsId);
+        dbThread.setContext(this);
+        dbThread.chaxunXsDw.start();
+    }
+    //添加围栏，等待添加完成
+    private void tianjiaWl(int xsId, String ename, String radius, double elatitude, double elongitude) {
+        DBThread dbThread = new DBThread();
+        dbThread.setXsId(xsId);
+        dbThread.setEname(ename);
+        dbThread.setRadius(radius);
+        dbThread.setElatitude(elatitude);
+        dbThread.setElongitude(elongitude);
+        dbThread.setContext(this);
+        dbThread.addWl.start();
+        try {
+            dbThread.addWl.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+    //更新表更新状态
+    private void upDateTableById(int xsId, String updateTable, int tableFlag) {
+        DBThread dbThread = new DBThread();
+        dbThread.setXsId(xsId);
+        dbThread.setUpdateTable(updateTable);
+        dbThread.setTableFlag(tableFlag);
+        dbThread.setContext(this);
+        dbThread.upDateTableByIdT.start();
+    }
+    //查询所有围栏，等待查询完成
+    private void selectAll(int xsId) {
+        DBThread dbThread = new DBThread();
+        dbThread.setXsId(xsId);
+        dbThread.setContext(this);
+        dbThread.chaxun.start();
+        try {
+            dbThread.chaxun.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+    private void chaxunBindingId(String childNumber) {
+        DBThread dbThread = new DBThread();
+        dbThread.setChildNumber(childNumber);
+        dbThread.setContext(this);
+        dbThread.chaxunBindingId.start();
+    }
+    private void chaxunParentRole(int parentid) {
+        DBThread dbThread = new DBThread();
+        dbThread.setParentid(parentid);
+        dbThread.setContext(this);
+        dbThread.chaxunParentRole.start();
+    }
+    //修改孩子表绑定家长id和备注，等待修改完成
+    private void xiugaiBindingID(int parentid, String beizhu, int xsId) {
+        DBThread dbThread = new DBThread();
+        dbThread.setParentid(parentid);
+        dbThread.setBeizhu(beizhu);
+        dbThread.setXsId(xsId);
+        dbThread.setContext(this);
+        dbThread.xiugaiBindingID.start();
+        try {
+            dbThread.xiugaiBindingID.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+    //修改家长表孩子id，等待修改完成
+    private void xiugaiParentBindingId(int parentid, int xsId) {
+        DBThread dbThread = new DBThread();
+        dbThread.setParentid(parentid);
+        dbThread.setXsId(xsId);
+        dbThread.setContext(this);
+        dbThread.xiugaiParentBindingId.start();
+        try {
+            dbThread.xiugaiParentBindingId.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+    //查询将换绑的设备信息，等待查询完成
+    private void selectchildTableList(int parentid) {
+        DBThread dbThread = new DBThread();
+        dbThread.setParentid(parentid);
+        dbThread.setContext(this);
+        dbThread.selectchildTableList.start();
+        try {
+            dbThread.selectchildTableList.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+    //消息添加
+    private void addMsg(Message message) {
+        DBThread dbThread = new DBThread();
+        dbThread.setMessage(message);
+        dbThread.setContext(this);
+        dbThread.addMsgT.start();
+    }
+    //修改设备解绑时间，等待修改完成
+    private void xiugaiDindingUnboundTime(int oldjzid, int xsId, String nowDateTime) {
+        DBThread dbThread = new DBThread();
+        dbThread.setOldjzid(oldjzid);
+        dbThread.setXsId(xsId);
+        dbThread.setNowDateTime(nowDateTime);
+        dbThread.setContext(this);
+        dbThread.xiugaiDindingUnboundTime.start();
+        try {
+            dbThread.xiugaiDindingUnboundTime.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+    //新绑定信息添加记录
+    private void insertDindingList(int parentid, int xsId, String nowDateTime) {
+        DBThread dbThread = new DBThread();
+        dbThread.setParentid(parentid);
+        dbThread.setXsId(xsId);
+        dbThread.setNowDateTime(nowDateTime);
+        dbThread.setContext(this);
+        dbThread.insertDindingList.start();
+    }
+
     //线程管理
     class DBThread {
         private Context context;
