@@ -594,7 +594,7 @@ public class StudyRuleActivity extends Activity {
                     if(beCome > 0){
                         Intent inte;
                         if(beCome == 1) {
-                            inte = new Intent(StudyRuleActivity.this,TimeFocusActivity.class);
+                            inte = new Intent(StudyRuleActivity.this,TimeManagerActivity.class);
                         }else{
                             inte = new Intent(StudyRuleActivity.this,TimeStudyActivity.class);
                         }
@@ -639,7 +639,7 @@ public class StudyRuleActivity extends Activity {
                         SharedPreferences sp23 = getSharedPreferences("data", 0);
                         SharedPreferences.Editor editor23 = sp23.edit();
                         if(beCome == 1) {
-                            inte = new Intent(StudyRuleActivity.this,TimeFocusActivity.class);
+                            inte = new Intent(StudyRuleActivity.this,TimeManagerActivity.class);
                             String hh = sqlChildId + "setFocusRule";
                             String timeSetSd = sp23.getString(hh,null);
                             if(timeSetSd == null || !timeSetSd.equals("timeManager")) {
