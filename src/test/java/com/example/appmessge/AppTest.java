@@ -1,0 +1,104 @@
+package com.example.appmessge;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.appmessge.Utils.FileCacheUtil;
+import com.example.appmessge.tencentCloud.common.http.HttpConnectionUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: a fresh backend stand-in (with its seed) per test, the app pointed at it,
+ * and helpers to log a parent in, let UpdService fill the caches and wait for background work.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTest {
+    /** The seeded parent: bound to a child device. */
+    public static final String PARENT_MOBILE = "13800000001";
+    protected BackendServer server;
+    protected Context context;
+
+    @Before
+    public void startServer() {
+        server = BackendServer.start(0, true);
+        HttpConnectionUtil.HTTP_URL_PREFIX = server.url();
+        HttpConnectionUtil.FILE_URL_PREFIX = server.fileUrl();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Marks the parent logged in on this device, as the login screen does. */
+    protected void login(String mobile) {
+        context.getSharedPreferences("data", Context.MODE_PRIVATE).edit()
+                .putString("dianhuahaoma", mobile)
+                .putString("discriminationCode", String.valueOf(server.rows(
+                        "SELECT identificationCode FROM patriarch WHERE mobile = ?", mobile).get(0).get("IDENTIFICATIONCODE")))
+                .putInt("isLogin", 1).commit();
+    }
+
+    /** Logs the parent in and runs UpdService until its first load has written the caches the screens read. */
+    protected void loginAndLoad(String mobile) {
+        login(mobile);
+        Robolectric.buildService(UpdService.class).create();
+        waitFor(() -> FileCacheUtil.getCache(context, mobile + "patriarch.txt") != null
+                && context.getSharedPreferences(mobile + "data", Context.MODE_PRIVATE).getInt("loadIndex", 0) == 1);
+        idle(3000);
+    }
+
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent.setClass(context, cls));
+        T activity = c.setup().get();
+        idle(0);
+        return activity;
+    }
+
+    /** Runs the main looper (and lets background threads work) until the condition holds, or fails after 15 s. */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting");
+            idle(100);
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    /** Advances the main looper's clock by the given time, running what falls due. */
+    protected void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The text of the app's MyToast dialog (or any latest dialog with that message view), or null. */
+    protected String toast() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null) return null;
+        View v = d.findViewById(R.id.tv_ald_message2);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+}
