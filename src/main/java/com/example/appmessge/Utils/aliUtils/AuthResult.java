@@ -1,0 +1,4 @@
+package com.example.appmessge.Utils.aliUtils;
+
+public class AuthResult {
+}
