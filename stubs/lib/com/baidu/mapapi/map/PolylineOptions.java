@@ -1,0 +1,34 @@
+// Stand-in for the Baidu Map SDK's PolylineOptions (com.baidu.mapapi.map).
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolylineOptions extends OverlayOptions {
+    private List<LatLng> points;
+    private int color = 0xFF000000;
+    private int width = 5;
+
+    /** The points are copied, so later changes to the caller's list do not change the drawn line. */
+    public PolylineOptions points(List<LatLng> points) {
+        this.points = new ArrayList<>(points);
+        return this;
+    }
+
+    public PolylineOptions color(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public PolylineOptions width(int width) {
+        this.width = width;
+        return this;
+    }
+
+    @Override
+    Overlay createOverlay() {
+        return new Polyline(points, color, width);
+    }
+}
