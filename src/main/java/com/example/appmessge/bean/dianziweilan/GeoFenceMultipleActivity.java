@@ -399,7 +399,7 @@ public class GeoFenceMultipleActivity extends CheckPermissionsActivity implement
 
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            LatLng ps = new LatLng(bdLocation.getLongitude(), bdLocation.getLatitude());
+            LatLng ps = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
             myCenterLatLng = ps;
             nowcity = bdLocation.getCity().toString();
             nowAddr = bdLocation.getAddrStr().toString();
