@@ -2,6 +2,7 @@ package com.example.appmessge;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -70,6 +71,17 @@ public abstract class AppTest {
         waitFor(() -> FileCacheUtil.getCache(context, mobile + "patriarch.txt") != null
                 && context.getSharedPreferences(mobile + "data", Context.MODE_PRIVATE).getInt("loadIndex", 0) == 1);
         idle(3000);
+    }
+
+    /** Runs the services the app has started since the last call (Robolectric only records startService). */
+    protected void runStartedServices() {
+        for (Intent svc; (svc = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            try {
+                Robolectric.buildService(Class.forName(svc.getComponent().getClassName()).asSubclass(Service.class), svc).create();
+            } catch (ClassNotFoundException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
