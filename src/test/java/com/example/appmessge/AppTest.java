@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.appmessge.Utils.FileCacheUtil;
+import com.example.appmessge.Utils.butt.DesbuttonOnclick;
 import com.example.appmessge.tencentCloud.common.http.HttpConnectionUtil;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -48,6 +50,17 @@ public abstract class AppTest {
         HttpConnectionUtil.HTTP_URL_PREFIX = server.url();
         HttpConnectionUtil.FILE_URL_PREFIX = server.fileUrl();
         context = RuntimeEnvironment.getApplication();
+        // the click guard's statics outlive a test while the clock restarts: forget earlier clicks
+        for (String f : new String[]{"lastClickTime", "lastClickTime2"}) {
+            ReflectionHelpers.setStaticField(DesbuttonOnclick.class, f, -1000L);
+        }
+    }
+
+    /** Clicks a view as a user would, after the click guard's half second. */
+    protected void click(View v) {
+        idle(600);
+        v.performClick();
+        idle(0);
     }
 
     @After
@@ -60,7 +73,7 @@ public abstract class AppTest {
         context.getSharedPreferences("data", Context.MODE_PRIVATE).edit()
                 .putString("dianhuahaoma", mobile)
                 .putString("discriminationCode", String.valueOf(server.rows(
-                        "SELECT identificationCode FROM patriarch WHERE mobile = ?", mobile).get(0).get("IDENTIFICATIONCODE")))
+                        "SELECT identificationCode FROM patriarch WHERE mobile = ?", mobile).get(0).get("identificationCode")))
                 .putInt("isLogin", 1).commit();
     }
 
