@@ -455,16 +455,16 @@ public class UpdService extends Service {
                                         fc.setCache(FileCacheUtil.setStrings(childList), UpdService.this, sqlChildId + "childList.txt", 0);
                                     }
                                     //判断界面
-                                    int dismiss = parentData.getInt("dismiss", 0);
+                                    SharedPreferences data = context.getSharedPreferences("data", Context.MODE_PRIVATE);
+                                    int dismiss = data.getInt("dismiss", 0);
 
                                     SharedPreferences.Editor editorChild = parentData.edit();
                                     editorChild.putInt("showPowerAll" + sqlChildId, 2);//授权状态
                                     editorChild.commit();
-                                    // "dismiss" makes the tip dialog appear once. Later unbind
-                                    // notices still update the flags but do not reopen it.
+                                    // "dismiss" keeps a second tip dialog from opening while one is
+                                    // shown; LikeDialogActivity clears it in "data" on "知道了".
                                     if (dismiss == 0) {
-                                        editorChild.putInt("dismiss", 1);
-                                        editorChild.commit();
+                                        data.edit().putInt("dismiss", 1).commit();
                                         showDialogTips();
                                     }
                                     // MyService2 is stopped only when it is found running, and the
