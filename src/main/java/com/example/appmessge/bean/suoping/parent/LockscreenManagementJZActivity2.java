@@ -1340,7 +1340,7 @@ public class LockscreenManagementJZActivity2 extends Activity implements View.On
                     isLightUp();
                     dialog(3);
                 } else {
-                    if (cc + pvMin[0] == 0) {
+                    if (cc + pvMin[0] < 5) {
                         ljs2TvLimitInfo.setText("");
                         isLightUp();
                         MyToast.show3sDialog3("锁屏时长至少为5分钟", LockscreenManagementJZActivity2.this, 1);
