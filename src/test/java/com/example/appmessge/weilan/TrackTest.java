@@ -1,0 +1,91 @@
+package com.example.appmessge.weilan;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.InfoWindow;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Polyline;
+import com.example.appmessge.R;
+import com.example.appmessge.bean.dianziweilan.GeoFenceMultipleActivity;
+import com.example.appmessge.bean.guiji.TrackOverlayActivity;
+
+import org.junit.Assume;
+import org.junit.Test;
+
+import java.time.LocalDate;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 7, job 3: the child's track for today and for a chosen day of the last seven. */
+public class TrackTest extends MapScreenTest {
+
+    private BaiduMap map(TrackOverlayActivity t) {
+        return ((MapView) t.findViewById(R.id.guiji_map)).getMap();
+    }
+
+    /** Opens the date wheel, turns column (0 year, 1 month, 2 day) by rows unless 0, and confirms. */
+    private void chooseDay(TrackOverlayActivity t, int column, int rows) {
+        click(t.findViewById(R.id.ce_shi));
+        Dialog d = dialogWith(R.id.pv_time);
+        if (rows != 0) tapWheel(d.findViewById(R.id.pv_time), (column + 0.5f) / 3, rows);
+        click(d.findViewById(R.id.gds_ok));
+    }
+
+    private String windowText(InfoWindow w, int id) {
+        return ((TextView) w.getBitmapDescriptor().getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void todaysTrackShowsOnOpenAndYesterdaysOnChoice() {
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        Assume.assumeTrue("the app offers only days of the current month", yesterday.getMonth() == LocalDate.now().getMonth());
+        server.exec("INSERT INTO guiji (childId, positiondata, specificLocation, alatitude, alongitude) VALUES "
+                + "(1, ?, '广东省深圳市南山区科技园', 22.5405, 113.9345), (1, ?, '广东省深圳市南山区桃园路', 22.5389, 113.9263)",
+                yesterday + " 16:00:00.0", yesterday + " 16:40:00.0");
+        loginAndLoad(PARENT_MOBILE);
+        GeoFenceMultipleActivity fence = start(GeoFenceMultipleActivity.class, new Intent());
+        click(fence.findViewById(R.id.jr_guiji));
+        TrackOverlayActivity t = start(TrackOverlayActivity.class, new Intent(shadowOf(fence).getNextStartedActivity()));
+        waitFor(() -> map(t).getAllInfoWindows().size() == 4);
+        List<Polyline> line = drawn(map(t), Polyline.class);
+        assertEquals(4, line.get(0).getPoints().size());
+        assertEquals(22.5389, line.get(0).getPoints().get(0).latitude, 1e-9);
+        assertEquals(113.9305, line.get(0).getPoints().get(2).longitude, 1e-9);
+        List<InfoWindow> windows = map(t).getAllInfoWindows();
+        assertEquals(LocalDate.now() + " 07:30:00", windowText(windows.get(0), R.id.cl_fw));
+        assertEquals("广东省深圳市南山区桃园路", windowText(windows.get(3), R.id.cl_sj));
+
+        chooseDay(t, 2, -1);
+        line = drawn(map(t), Polyline.class);
+        assertEquals(1, line.size());
+        assertEquals(2, line.get(0).getPoints().size());
+        assertEquals(22.5405, line.get(0).getPoints().get(0).latitude, 1e-9);
+        assertEquals(yesterday + " 16:40:00", windowText(map(t).getAllInfoWindows().get(1), R.id.cl_fw));
+        assertEquals(2, map(t).getAllInfoWindows().size());
+        assertEquals(22.5405, map(t).getMapStatus().target.latitude, 1e-9);
+    }
+
+    @Test
+    public void dayWithoutPositionsDayOutOfRangeAndNonMembersGetTheCodesMessages() {
+        server.exec("DELETE FROM guiji");
+        loginAndLoad(PARENT_MOBILE);
+        TrackOverlayActivity t = start(TrackOverlayActivity.class, new Intent());
+        idle(2000);
+        chooseDay(t, 2, 0);
+        assertEquals("当前暂无出行轨迹记录", toast());
+        assertEquals(0, map(t).getOverlays().size());
+        chooseDay(t, 0, -1);
+        assertEquals("当前只可查询近七天的出行轨迹记录", toast());
+
+        server.exec("UPDATE patriarch SET isMember = 0 WHERE id = 1");
+        reload(PARENT_MOBILE);
+        t = start(TrackOverlayActivity.class, new Intent());
+        chooseDay(t, 2, 0);
+        assertEquals("您还未开通会员？所有操作结果不生效，新用户首开特惠有礼。", text(dialogWith(R.id.txt), R.id.txt));
+    }
+}
