@@ -12,7 +12,6 @@ import com.example.appmessge.R;
 import com.example.appmessge.bean.dianziweilan.GeoFenceMultipleActivity;
 import com.example.appmessge.bean.guiji.TrackOverlayActivity;
 
-import org.junit.Assume;
 import org.junit.Test;
 
 import java.time.LocalDate;
@@ -43,7 +42,6 @@ public class TrackTest extends MapScreenTest {
     @Test
     public void todaysTrackShowsOnOpenAndYesterdaysOnChoice() {
         LocalDate yesterday = LocalDate.now().minusDays(1);
-        Assume.assumeTrue("the app offers only days of the current month", yesterday.getMonth() == LocalDate.now().getMonth());
         server.exec("INSERT INTO guiji (childId, positiondata, specificLocation, alatitude, alongitude) VALUES "
                 + "(1, ?, '广东省深圳市南山区科技园', 22.5405, 113.9345), (1, ?, '广东省深圳市南山区桃园路', 22.5389, 113.9263)",
                 yesterday + " 16:00:00.0", yesterday + " 16:40:00.0");
@@ -60,14 +58,17 @@ public class TrackTest extends MapScreenTest {
         assertEquals(LocalDate.now() + " 07:30:00", windowText(windows.get(0), R.id.cl_fw));
         assertEquals("广东省深圳市南山区桃园路", windowText(windows.get(3), R.id.cl_sj));
 
-        chooseDay(t, 2, -1);
-        line = drawn(map(t), Polyline.class);
-        assertEquals(1, line.size());
-        assertEquals(2, line.get(0).getPoints().size());
-        assertEquals(22.5405, line.get(0).getPoints().get(0).latitude, 1e-9);
-        assertEquals(yesterday + " 16:40:00", windowText(map(t).getAllInfoWindows().get(1), R.id.cl_fw));
-        assertEquals(2, map(t).getAllInfoWindows().size());
-        assertEquals(22.5405, map(t).getMapStatus().target.latitude, 1e-9);
+        // the app offers only days of the current month: on the 1st there is no yesterday to choose
+        if (yesterday.getMonth() == LocalDate.now().getMonth()) {
+            chooseDay(t, 2, -1);
+            line = drawn(map(t), Polyline.class);
+            assertEquals(1, line.size());
+            assertEquals(2, line.get(0).getPoints().size());
+            assertEquals(22.5405, line.get(0).getPoints().get(0).latitude, 1e-9);
+            assertEquals(yesterday + " 16:40:00", windowText(map(t).getAllInfoWindows().get(1), R.id.cl_fw));
+            assertEquals(2, map(t).getAllInfoWindows().size());
+            assertEquals(22.5405, map(t).getMapStatus().target.latitude, 1e-9);
+        }
     }
 
     @Test
