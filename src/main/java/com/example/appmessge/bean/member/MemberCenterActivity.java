@@ -67,7 +67,7 @@ public class MemberCenterActivity extends Activity implements View.OnClickListen
             memberType = patriarch.getMemberType();
             endDate = patriarch.getEndDate();
         }
-        amc_tv_state.setText(userIsMember == 1 && endDate != null ? "会员到期时间：" + endDate.split(" ")[0] : "您还不是会员");
+        amc_tv_state.setText((userIsMember == 1 || userIsMember == -1) && endDate != null ? "会员到期时间：" + endDate.split(" ")[0] : "您还不是会员");
         if (!NetWorkUtils.isNetworkConnected(this)) {
             MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！", this, 3);
             return;
@@ -146,8 +146,8 @@ public class MemberCenterActivity extends Activity implements View.OnClickListen
                     int days = type.contains("年") ? 365 : type.contains("季") ? 90 : 30;
                     int newType = type.contains("年") ? 4 : type.contains("季") ? 3 : 2;
                     String startDate = dtUtils.getDateTime(0);
-                    // 仍是会员时从原到期时间往后续期
-                    if (userIsMember == 1 && endDate != null && dtUtils.getSSNumberToNow(endDate) < 0) {
+                    // 仍是会员（含体验会员）时从原到期时间往后续期
+                    if ((userIsMember == 1 || userIsMember == -1) && endDate != null && dtUtils.getSSNumberToNow(endDate) < 0) {
                         startDate = endDate;
                     }
                     String newEndDate = dtUtils.getDateLater(startDate.split(" ")[0], days) + " " + startDate.split(" ")[1];

@@ -217,10 +217,11 @@ public class ShareAvtivity extends Activity {
         queren.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setectBycode(invitationCode);
-                selYQM(invitationCode);
+                String yqm = jifennn.getText().toString();
+                setectBycode(yqm);
+                selYQM(yqm);
                 selParentId(prtid + "");
-                if ("".equals(invitationCode)){
+                if ("".equals(yqm)){
                     showMyDialogss();
                 }else if (userInvitationCode==1){
                     if (userInvitationCode2 >=10){
@@ -353,7 +354,7 @@ public class ShareAvtivity extends Activity {
         // 开启子线程
         DBThread mainActivity = new DBThread();
 
-        mainActivity.setMobile(parentId);
+        mainActivity.setParentId(Integer.parseInt(parentId));
         mainActivity.setContext(this);
 
         mainActivity.selParentId.start();
@@ -520,13 +521,13 @@ public class ShareAvtivity extends Activity {
         Thread setectBycodeT = new Thread(new Runnable() {
             @Override
             public void run() {
-                prtid = PatriarchService.selParentIdByInvitationCode(invitationCode);
+                prtid = PatriarchService.selParentIdByInvitationCode(invitation);
             }
         });
         Thread insertTYJT = new Thread(new Runnable() {
             @Override
             public void run() {
-                insertGBJL = MyInclusiveService.addMyInclusive(parentId,forehead,termOfvalidity,typeer,isUse);
+                insertGBJL = MyInclusiveService.addMyInclusive(parentId,days,termOfvalidity,typeer,isUse);
             }
         });
         Thread addInvitationRecord = new Thread(new Runnable() {
