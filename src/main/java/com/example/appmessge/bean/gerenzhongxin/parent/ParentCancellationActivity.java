@@ -209,7 +209,7 @@ public class ParentCancellationActivity extends Activity {
                                     // Caches are overwritten with the text "null" rather than
                                     // deleted.
                                     fileCacheUtil.setCache("null", ParentCancellationActivity.this, parentID+"allMyInclusive.txt", 0);
-                                    fileCacheUtil.setCache("null", ParentCancellationActivity.this, hm+"Patriarch.txt", 0);
+                                    fileCacheUtil.setCache("null", ParentCancellationActivity.this, hm+"patriarch.txt", 0);
                                     fileCacheUtil.setCache("null", ParentCancellationActivity.this, parentID+"orderList.txt", 0);
                                     fileCacheUtil.setCache("null", ParentCancellationActivity.this, "allCard.txt", 0);
                                     // When the query failed or found no children, the list is
