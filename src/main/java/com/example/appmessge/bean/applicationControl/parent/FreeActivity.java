@@ -3537,7 +3537,7 @@ public class FreeActivity extends Activity {
                         @Override
                         public void onClick(View v) {
                             // Abandon resets the picker and the day's duration to 00:00 and keeps
-                            // the periods.
+                            // the periods, putting the day back in period mode.
                             flag = 0;
                             dayDialogShownP[0] = false;
                             dialog3.dismiss();
@@ -3546,24 +3546,31 @@ public class FreeActivity extends Activity {
                             switch (sTimes[0]) {
                                 case 1:
                                     sTime1[0] = "00:00";
+                                    sel1[0] = 1;
                                     break;
                                 case 2:
                                     sTime2[0] = "00:00";
+                                    sel2[0] = 1;
                                     break;
                                 case 3:
                                     sTime3[0] = "00:00";
+                                    sel3[0] = 1;
                                     break;
                                 case 4:
                                     sTime4[0] = "00:00";
+                                    sel4[0] = 1;
                                     break;
                                 case 5:
                                     sTime5[0] = "00:00";
+                                    sel5[0] = 1;
                                     break;
                                 case 6:
                                     sTime6[0] = "00:00";
+                                    sel6[0] = 1;
                                     break;
                                 case 7:
                                     sTime7[0] = "00:00";
+                                    sel7[0] = 1;
                                     break;
                             }
                         }

@@ -2014,8 +2014,8 @@ public class FreeSelectActivity extends Activity {
                         @Override
                         public void onClick(View view) {
                             // 放弃 keeps the periods. It puts the picker and the day's duration back
-                            // to 0:00, which undoes the assignment made below while the dialog was
-                            // open.
+                            // to 0:00 and the day back in period mode, which undoes the assignments
+                            // made below while the dialog was open.
                             flag=0;
                             /**
                              * 防止反复滑动
@@ -2027,29 +2027,36 @@ public class FreeSelectActivity extends Activity {
                             switch (sTimes[0]) {
                                 case 1:
                                     sTime1[0] = "00:00";
+                                    sel1[0] = 1;
                                     break;
                                 case 2:
                                     sTime2[0] = "00:00";
+                                    sel2[0] = 1;
 
                                     break;
                                 case 3:
                                     sTime3[0] = "00:00";
+                                    sel3[0] = 1;
 
                                     break;
                                 case 4:
                                     sTime4[0] = "00:00";
+                                    sel4[0] = 1;
 
                                     break;
                                 case 5:
                                     sTime5[0] = "00:00";
+                                    sel5[0] = 1;
 
                                     break;
                                 case 6:
                                     sTime6[0] = "00:00";
+                                    sel6[0] = 1;
 
                                     break;
                                 case 7:
                                     sTime7[0] = "00:00";
+                                    sel7[0] = 1;
 
                                     break;
                             }
