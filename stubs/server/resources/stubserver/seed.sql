@@ -138,12 +138,12 @@ SELECT c.id, '评星', r.star, r.number, '无', @ago10
 FROM child_table c CROSS JOIN (VALUES (1, -25), (2, -10), (3, 5), (4, 10), (5, 15)) AS r(star, number)
 ORDER BY c.id, r.star;
 
--- today's tasks of child 1: a finished study task with an uploaded proof picture and recording, a focus task
+-- today's tasks of child 1: a finished study task with an uploaded proof picture and recording, a daily focus habit
 INSERT INTO time_control (id, childId, name, title, ruleid, grade, number, quantity, type, formulateDate, pmp3url, purl,
     mp3url, url, mp3Name, urlName, flag, star, startEndTime, remarks, yesOrNo, uploadTime, createTime) VALUES
 (1, 1, '学习时间', '语文作业', 0, '无', 0, '1个', '学习', @today, NULL, NULL,
-    NULL, NULL, 'proof_1.amr;0''05', 'proof_1.jpg', 2, 0, '18:00-19:00-0', NULL, 31, CONCAT(@today, ' 19:02:00'), @ago3),
-(2, 1, '专注时间', '课外阅读', 0, '无', 0, '1个', '专注', @today, NULL, NULL,
+    'proof_1.amr', 'proof_1.jpg', 'proof_1.amr;0''05', 'proof_1.jpg', 2, 0, '18:00-19:00-0', NULL, 31, CONCAT(@today, ' 19:02:00'), @ago3),
+(2, 1, '专注时间', '课外阅读', 0, '无', 0, '1个', '习惯-每天', @today, NULL, NULL,
     NULL, NULL, NULL, NULL, 0, 0, '19:30-20:00-0', NULL, 31, NULL, @ago3);
 
 INSERT INTO integral_details (id, relevanceChildId, itemName, number, unit, type, generationDate, remarks) VALUES

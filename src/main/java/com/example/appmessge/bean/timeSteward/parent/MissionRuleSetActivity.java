@@ -2285,6 +2285,18 @@ public class MissionRuleSetActivity extends Activity {
         Thread updStudyCbRuleT = new Thread(new Runnable() {
             @Override
             public void run() {
+                int updStudyCbRule = TimeControlService.updStudyRuleYesOrNo(childId, yesOrNo);
+                MissionRuleSetActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (updStudyCbRule > 0) {
+                            upDateTableById(sqlChildId,"timeControlRule",1);
+                            SharedPreferences.Editor edit = MissionRuleSetActivity.this.getSharedPreferences(sqlChildId+"tableUpdate",MODE_PRIVATE).edit();
+                            edit.putInt(sqlChildId+"studyRule",1);
+                            edit.commit();
+                        }
+                    }
+                });
             }
         });
         Thread updStarRuleT = new Thread(new Runnable() {

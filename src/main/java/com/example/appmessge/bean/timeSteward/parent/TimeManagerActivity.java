@@ -325,8 +325,7 @@ public class TimeManagerActivity extends Activity{
 	 * Set by selIdByToDay and read right after it, when an extension is granted.
 	 *
 	 * Filled by selIdByToDay and read immediately afterwards in the rating confirm handler.
-	 * Nothing here sets it back to null before the lookup, so it holds whatever the previous
-	 * lookup left unless selIdByToDay overwrites it.
+	 * selIdByToDay sets it back to null before the lookup, so it is null when no row matches.
 	 */
 	AppUseTime toDayAppId = null;
 	int contactCount = 0;
@@ -2751,6 +2750,7 @@ public class TimeManagerActivity extends Activity{
         dbThread.updExTimeByIdT.start();
     }
     private void selIdByToDay(String createTime,String appName,String type,int childId) {
+        toDayAppId = null;
         DBThread dbThread = new DBThread();
         dbThread.setContext(this);
         dbThread.setCreateTime(createTime);
@@ -10693,8 +10693,8 @@ public class TimeManagerActivity extends Activity{
 				String result = AppUseTimeService.selIdByAppUseTimeInfo(createTime, appName, type, childId);
 				if (result != null && !result.equals("IOException") && !result.equals("Not Find")){
 					List<AppUseTime> appUseTimeList = JSON.parseArray(result, AppUseTime.class);
-					// Only the first matching record is kept. If nothing matches, toDayAppId keeps
-					// its earlier value.
+					// Only the first matching record is kept. If nothing matches, toDayAppId stays
+					// null.
 					if (appUseTimeList != null && appUseTimeList.size() > 0) {
 						toDayAppId = appUseTimeList.get(0);
 					}
