@@ -5504,12 +5504,14 @@ public class TimeExtendActivity extends Activity{
         Thread selIdByTodayT = new Thread(new Runnable() {
             @Override
             public void run() {
+                // A record found for an earlier task must not stand for this one.
+                toDayAppId = null;
                 String result  = AppUseTimeService.selIdByAppUseTimeInfo(createTime, appName, type,childId);
                 if(result != null && !result.equals("IOException") && !result.equals("Not Find")){
                     List<AppUseTime> list = JSON.parseArray(result,AppUseTime.class);
                     if (list != null) {
                         // Only the first matching row is kept. If there is no match, toDayAppId
-                        // keeps its previous value, which may be null.
+                        // stays null.
                         if (list.size() > 0) {
                             toDayAppId = list.get(0);
                         }

@@ -1,0 +1,267 @@
+package com.example.appmessge.xuexi;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.appmessge.AppTest;
+import com.example.appmessge.R;
+import com.example.appmessge.Utils.FileCacheUtil;
+import com.example.appmessge.bean.homepage.parent.ParenthomepageActivity;
+import com.example.appmessge.bean.timeSteward.parent.StudyRuleActivity;
+import com.example.appmessge.bean.timeSteward.parent.TimeExtendActivity;
+import com.example.appmessge.bean.timeSteward.parent.TimeStudyActivity;
+import com.example.appmessge.Utils.DateTransUtils;
+import com.example.appmessge.entity.TimeControl;
+import com.example.appmessge.shijian_kongjian.PickerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 10: study time — the mode on the child's device, the study and focus rules, rating with them. */
+public class StudyTimeTest extends AppTest {
+
+    /** Text of the latest short notice (MyToast's two kinds and the screens' own). */
+    String msg() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null) return null;
+        View v = d.findViewById(R.id.tv_ald_message3);
+        if (v == null) v = d.findViewById(R.id.tv_ald_message2);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    Intent nextStarted(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Turns a picker's wheel to the value as a user's scroll does. */
+    static void pick(PickerView p, int value, boolean minutes) {
+        if (minutes) p.setMinute(value); else p.setMillisecond(value);
+        ReflectionHelpers.<PickerView.OnPickerViewListener>getField(p, "onPickerViewChangeListener").onChange(p);
+    }
+
+    /** The first column of the first row as an int (-1 when there is none). */
+    int one(String sql, Object... args) {
+        List<Map<String, Object>> rows = server.rows(sql, args);
+        Object v = rows.isEmpty() ? null : rows.get(0).values().iterator().next();
+        return v == null ? -1 : ((Number) v).intValue();
+    }
+
+    /** A study task the child's phone has finished, with the proof picture on the file server. */
+    int childFinishedStudyTask(String title, String day) {
+        server.exec("INSERT INTO time_control (childId, name, title, grade, number, quantity, type, formulateDate, url, urlName, "
+                + "flag, star, startEndTime, yesOrNo, uploadTime, createTime) VALUES (1, '学习时间', ?, '无', 0, '1个', '学习', ?, "
+                + "'/sdcard/proof.jpg', 'proof_1.jpg', 2, 0, '08:00-09:00-0', 31, ?, ?)", title, day, day + " 09:01:00", day + " 07:00:00");
+        return one("SELECT MAX(id) FROM time_control");
+    }
+
+    TimeStudyActivity openStudy(String useXML) {
+        TimeStudyActivity a = start(TimeStudyActivity.class, new Intent().putExtra("childName", "儿子").putExtra("useXML", useXML));
+        idle(1000);
+        return a;
+    }
+
+    @Test
+    public void studyModeTurnsOnAndOffOnTheChildsDevice() {
+        loginAndLoad(PARENT_MOBILE);
+        // the child's phone reports its state; UpdService brings it into the cache the screen reads
+        server.exec("UPDATE table_update SET nowEle = 2 WHERE childId = 1");
+        waitFor(() -> FileCacheUtil.getCache(context, "1noweleList.txt") != null);
+        TimeStudyActivity a = openStudy("timeManager");
+        TextView strong = a.findViewById(R.id.ats_tv_strong);
+        assertEquals("开启学习时间模式", strong.getText().toString());
+
+        click(strong);
+        Dialog confirm = dialog();
+        click(confirm.findViewById(R.id.ll_ald_yes4_3)); // before the 3 s countdown ends: nothing happens
+        assertTrue(confirm.isShowing());
+        idle(3000);
+        click(confirm.findViewById(R.id.ll_ald_yes4_3));
+        waitFor(() -> "学习时间模式已开启".equals(msg()));
+        assertEquals(1, one("SELECT state FROM nowele WHERE childId = 1"));
+        assertEquals("关闭学习时间模式", strong.getText().toString());
+        waitFor(() -> one("SELECT COUNT(*) FROM message WHERE childId = 1 AND contentText = '家长已开启学习时间模式'") == 1);
+        waitFor(() -> one("SELECT nowEle FROM table_update WHERE childId = 1") == 1);
+
+        click(strong);
+        idle(3000);
+        click(dialog().findViewById(R.id.ll_ald_yes4_3));
+        waitFor(() -> "学习时间模式已关闭".equals(msg()));
+        assertEquals(0, one("SELECT state FROM nowele WHERE childId = 1"));
+        assertEquals("开启学习时间模式", strong.getText().toString());
+    }
+
+    @Test
+    public void firstUseFromHomeLeadsToTheStudyRulesAndSavingThemEndsIt() {
+        loginAndLoad(PARENT_MOBILE);
+        ParenthomepageActivity home = start(ParenthomepageActivity.class, new Intent());
+        idle(2000);
+        click(home.findViewById(R.id.ph_tv_study));
+        Intent toStudy = nextStarted(home);
+        assertEquals("null", toStudy.getStringExtra("useXML"));
+        TimeStudyActivity study = start(TimeStudyActivity.class, toStudy);
+        idle(1000);
+        Dialog first = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.dmo_ll_ok) != null).findFirst().get();
+        click(first.findViewById(R.id.dmo_ll_ok));
+        Intent toRule = nextStarted(study);
+        assertEquals(StudyRuleActivity.class.getName(), toRule.getComponent().getClassName());
+        assertEquals(2, toRule.getIntExtra("beCome", 0));
+        assertEquals("studyRule", toRule.getStringExtra("useXML"));
+        assertTrue(study.isFinishing());
+
+        StudyRuleActivity rule = start(StudyRuleActivity.class, toRule);
+        // proof by recording only; the last proof type cannot be unticked
+        click(rule.findViewById(R.id.asr2_cb_img));
+        click(rule.findViewById(R.id.asr2_cb_mp3));
+        assertEquals("至少选择一个上传凭证类型", msg());
+        assertTrue(((android.widget.CheckBox) rule.findViewById(R.id.asr2_cb_mp3)).isChecked());
+        click(rule.findViewById(R.id.asr2_btn_toDo));
+        waitFor(() -> one("SELECT MIN(yesOrNo) FROM time_control_rule WHERE childId = 1 AND name LIKE '%学习%'") == 21);
+        assertEquals(31, one("SELECT yesOrNo FROM time_control_rule WHERE childId = 1 AND name LIKE '%专注%'"));
+        assertEquals("timeManager", context.getSharedPreferences("data", Context.MODE_PRIVATE).getString("1setStudyRule", null));
+        Intent back = nextStarted(rule);
+        assertEquals(TimeStudyActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("setRule", back.getStringExtra("useXML"));
+        waitFor(rule::isFinishing);
+        waitFor(() -> one("SELECT timeControlRule FROM table_update WHERE childId = 1") == 1);
+
+        // from now on home opens the study screen without the first-use dialog
+        click(home.findViewById(R.id.ph_tv_study));
+        assertEquals("timeManager", nextStarted(home).getStringExtra("useXML"));
+    }
+
+    private View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private void editCredit(StudyRuleActivity rule, int position, int credit) {
+        ListView list = rule.findViewById(R.id.asr2_lv_list);
+        click(row(list, position).findViewById(R.id.mrsas_item_ll_update));
+        Dialog edit = dialog();
+        click(edit.findViewById(R.id.mrsa_dialog_tv_number1));
+        Dialog picker = dialog();
+        pick(picker.findViewById(R.id.drn_rl_selNumber), credit, false);
+        click(picker.findViewById(R.id.drn_btn_ok));
+        click(edit.findViewById(R.id.mrsa_dialog_ll_ok1));
+    }
+
+    @Test
+    public void creditRulesAreStoredAndTheStudyScreenRatesWithThem() {
+        int task = childFinishedStudyTask("数学口算", DateTransUtils.getDateString(0));
+        loginAndLoad(PARENT_MOBILE);
+        StudyRuleActivity rule = start(StudyRuleActivity.class, new Intent().putExtra("useXML", "studyRule")
+                .putExtra("childId", 1).putExtra("childName", "儿子"));
+        ListView list = rule.findViewById(R.id.asr2_lv_list);
+        // the child's two study rules, then the five star rules
+        assertEquals(7, list.getAdapter().getCount());
+        assertEquals("创建学习时间任务", ((TextView) row(list, 0).findViewById(R.id.mrsas_item_tv_name)).getText().toString());
+
+        editCredit(rule, 0, 8);
+        waitFor(() -> "修改成功！".equals(msg()));
+        assertEquals(8, one("SELECT number FROM time_control_rule WHERE childId = 1 AND name = '创建学习时间任务'"));
+
+        editCredit(rule, 1, 0); // a task rule needs credits
+        assertEquals("学分不能为空", msg());
+        assertEquals(5, one("SELECT number FROM time_control_rule WHERE childId = 1 AND name = '完成学习时间任务并上传凭证'"));
+
+        editCredit(rule, 5, 12); // four stars
+        waitFor(() -> "修改成功！".equals(msg()));
+        assertEquals(12, one("SELECT number FROM star_rule WHERE childId = 1 AND star = 4"));
+        // UpdService reloads the star rules the study screen rates with
+        waitFor(() -> FileCacheUtil.getCache(context, "1allStarRule.txt").contains(" 4 12 "));
+
+        TimeStudyActivity study = openStudy("timeManager");
+        ListView tasks = study.findViewById(R.id.ats_lv_allList);
+        waitFor(() -> tasks.getVisibility() == View.VISIBLE && tasks.getAdapter() != null);
+        int pos = 0;
+        while (!"数学口算".equals(((TimeControl) tasks.getAdapter().getItem(pos)).getTitle())) pos++;
+        View taskRow = row(tasks, pos);
+        idle(1000);
+        click(taskRow.findViewById(R.id.atm_item_ll_img));
+        Dialog stars = dialog();
+        click(stars.findViewById(R.id.ai_cb_starFour));
+        click(stars.findViewById(R.id.alu_btn_upload));
+        click(dialog().findViewById(R.id.btn_ald_yes3));
+        waitFor(() -> "审阅完成！".equals(msg()));
+        assertEquals(4, one("SELECT star FROM time_control WHERE id = ?", task));
+        assertEquals(12, one("SELECT number FROM time_control WHERE id = ?", task));
+        waitFor(() -> one("SELECT number FROM integral_details WHERE itemName = '数学口算'") == 12);
+    }
+
+    /** An incentive task the child's phone has finished: reward minutes for an app, proof by picture or by recording. */
+    int childFinishedIncentiveTask(String title, String app, int minutes, String day, boolean picture) {
+        server.exec("INSERT INTO time_control (childId, name, title, grade, number, quantity, type, formulateDate, url, urlName, "
+                + "mp3url, mp3Name, flag, star, startEndTime, remarks, yesOrNo, uploadTime, createTime) VALUES (1, '激励任务', ?, '无', 0, "
+                + "'1篇', '激励', ?, ?, ?, ?, ?, 2, 0, ?, ?, 31, ?, ?)", title, day,
+                picture ? "/sdcard/proof.jpg" : null, picture ? "proof_1.jpg" : null,
+                picture ? null : "/sdcard/proof.amr", picture ? null : "proof_1.amr;0'05",
+                String.valueOf(minutes), app, day + " 10:01:00", day + " 10:00:00");
+        return one("SELECT MAX(id) FROM time_control");
+    }
+
+    TimeExtendActivity openExtend() {
+        TimeExtendActivity a = start(TimeExtendActivity.class, new Intent().putExtra("childName", "儿子").putExtra("useXML", "timeManager"));
+        ListView tasks = a.findViewById(R.id.ate_lv_allList);
+        waitFor(() -> tasks.getVisibility() == View.VISIBLE && tasks.getAdapter() != null);
+        return a;
+    }
+
+    int position(ListView tasks, String title) {
+        for (int i = 0; i < tasks.getAdapter().getCount(); i++) {
+            if (title.equals(((TimeControl) tasks.getAdapter().getItem(i)).getTitle())) return i;
+        }
+        return -1;
+    }
+
+    @Test
+    public void ratingIncentiveTasksExtendsTheAppsTimeToday() {
+        String today = DateTransUtils.getDateString(0);
+        int byPicture = childFinishedIncentiveTask("课外阅读1篇", "QQ", 10, today, true);
+        int byVoice = childFinishedIncentiveTask("朗读课文1篇", "哔哩哔哩", 5, today, false);
+        loginAndLoad(PARENT_MOBILE);
+        TimeExtendActivity a = openExtend();
+        ListView tasks = a.findViewById(R.id.ate_lv_allList);
+
+        // QQ already has today's record (seed): its extra time grows
+        click(row(tasks, position(tasks, "课外阅读1篇")).findViewById(R.id.atm_item_ll_img2));
+        Dialog stars = dialog();
+        click(stars.findViewById(R.id.alu_btn_upload));
+        assertEquals("任务评星不能为空", msg());
+        click(stars.findViewById(R.id.ai_cb_starFive));
+        click(stars.findViewById(R.id.alu_btn_upload));
+        click(dialog().findViewById(R.id.btn_ald_yes3));
+        waitFor(() -> one("SELECT extendTime FROM app_use_time WHERE id = 1") == 10);
+        assertEquals(10, one("SELECT allExtendTime FROM app_use_time WHERE id = 1"));
+        waitFor(() -> one("SELECT star FROM time_control WHERE id = ?", byPicture) == 5);
+        assertEquals(15, one("SELECT number FROM time_control WHERE id = ?", byPicture));
+
+        // 哔哩哔哩 has none yet: a record with the reward as its extra time is added (rated in the row)
+        View voiceRow = row(tasks, position(tasks, "朗读课文1篇"));
+        click(voiceRow.findViewById(R.id.atm_item_cb_starThree2));
+        click(voiceRow.findViewById(R.id.atm_item_btn_upload2));
+        click(dialog().findViewById(R.id.btn_ald_yes3));
+        waitFor(() -> one("SELECT extendTime FROM app_use_time WHERE childId = 1 AND appName = '哔哩哔哩' AND appType = '应用限时' AND createTime = ?", today) == 5);
+        waitFor(() -> one("SELECT star FROM time_control WHERE id = ?", byVoice) == 3);
+        assertEquals(10, one("SELECT extendTime FROM app_use_time WHERE id = 1"));
+        waitFor(() -> one("SELECT COUNT(*) FROM integral_details WHERE itemName IN ('课外阅读1篇', '朗读课文1篇')") == 2);
+        waitFor(() -> one("SELECT appUseTime FROM table_update WHERE childId = 1") == 1);
+    }
+}
