@@ -5,17 +5,22 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.appmessge.AppTest;
 import com.example.appmessge.R;
+import com.example.appmessge.Utils.DateTransUtils;
 import com.example.appmessge.Utils.FileCacheUtil;
 import com.example.appmessge.bean.homepage.parent.ParenthomepageActivity;
+import com.example.appmessge.bean.member.MemberCenterActivity;
+import com.example.appmessge.bean.timeSteward.parent.ExtendRuleActivity;
 import com.example.appmessge.bean.timeSteward.parent.StudyRuleActivity;
 import com.example.appmessge.bean.timeSteward.parent.TimeExtendActivity;
 import com.example.appmessge.bean.timeSteward.parent.TimeStudyActivity;
-import com.example.appmessge.Utils.DateTransUtils;
+import com.example.appmessge.entity.Patriarch;
 import com.example.appmessge.entity.TimeControl;
 import com.example.appmessge.shijian_kongjian.PickerView;
 
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -31,8 +37,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: study time — the mode on the child's device, the study and focus rules, rating with them. */
-public class StudyTimeTest extends AppTest {
+/** Issue 10: study and incentive time — study mode, study/focus rules, incentive rules, weekday history, extra time. */
+public class StudyIncentiveTimeTest extends AppTest {
 
     /** Text of the latest short notice (MyToast's two kinds and the screens' own). */
     String msg() {
@@ -132,7 +138,7 @@ public class StudyTimeTest extends AppTest {
         click(rule.findViewById(R.id.asr2_cb_img));
         click(rule.findViewById(R.id.asr2_cb_mp3));
         assertEquals("至少选择一个上传凭证类型", msg());
-        assertTrue(((android.widget.CheckBox) rule.findViewById(R.id.asr2_cb_mp3)).isChecked());
+        assertTrue(((CheckBox) rule.findViewById(R.id.asr2_cb_mp3)).isChecked());
         click(rule.findViewById(R.id.asr2_btn_toDo));
         waitFor(() -> one("SELECT MIN(yesOrNo) FROM time_control_rule WHERE childId = 1 AND name LIKE '%学习%'") == 21);
         assertEquals(31, one("SELECT yesOrNo FROM time_control_rule WHERE childId = 1 AND name LIKE '%专注%'"));
@@ -219,8 +225,7 @@ public class StudyTimeTest extends AppTest {
 
     TimeExtendActivity openExtend() {
         TimeExtendActivity a = start(TimeExtendActivity.class, new Intent().putExtra("childName", "儿子").putExtra("useXML", "timeManager"));
-        ListView tasks = a.findViewById(R.id.ate_lv_allList);
-        waitFor(() -> tasks.getVisibility() == View.VISIBLE && tasks.getAdapter() != null);
+        idle(1000);
         return a;
     }
 
@@ -239,6 +244,7 @@ public class StudyTimeTest extends AppTest {
         loginAndLoad(PARENT_MOBILE);
         TimeExtendActivity a = openExtend();
         ListView tasks = a.findViewById(R.id.ate_lv_allList);
+        waitFor(() -> tasks.getVisibility() == View.VISIBLE && tasks.getAdapter() != null);
 
         // QQ already has today's record (seed): its extra time grows
         click(row(tasks, position(tasks, "课外阅读1篇")).findViewById(R.id.atm_item_ll_img2));
@@ -263,5 +269,215 @@ public class StudyTimeTest extends AppTest {
         assertEquals(10, one("SELECT extendTime FROM app_use_time WHERE id = 1"));
         waitFor(() -> one("SELECT COUNT(*) FROM integral_details WHERE itemName IN ('课外阅读1篇', '朗读课文1篇')") == 2);
         waitFor(() -> one("SELECT appUseTime FROM table_update WHERE childId = 1") == 1);
+    }
+
+    private void pickIn(Dialog rule, int viewId, int pickerId, int okId, int value, boolean minutes) {
+        click(rule.findViewById(viewId));
+        Dialog picker = dialog();
+        pick(picker.findViewById(pickerId), value, minutes);
+        click(picker.findViewById(okId));
+    }
+
+    private void fillIncentive(Dialog edit, String name, int minutes, int credits) {
+        ((EditText) edit.findViewById(R.id.mrsa_dialog_et_name)).setText(name);
+        if (minutes > 0) pickIn(edit, R.id.mrsa_dialog_tv_extend, R.id.drt_pl_selNumber, R.id.drt_btn_ok, minutes, true);
+        if (credits > 0) pickIn(edit, R.id.mrsa_dialog_tv_number, R.id.drn_rl_selNumber, R.id.drn_btn_ok, credits, false);
+        click(edit.findViewById(R.id.mrsa_dialog_ll_ok));
+    }
+
+    @Test
+    public void incentiveRulesAreAddedEditedAndDeleted() {
+        loginAndLoad(PARENT_MOBILE);
+        ExtendRuleActivity a = start(ExtendRuleActivity.class, new Intent().putExtra("useXML", "extendRule")
+                .putExtra("childId", 1).putExtra("childName", "儿子").putExtra("grade", "三年级"));
+        ListView list = a.findViewById(R.id.aer2_lv_list);
+        assertEquals(12 + 2, list.getAdapter().getCount()); // the incentive rules, then the two 激励 credit rules
+
+        click(a.findViewById(R.id.aer2_tv_addE));
+        Dialog add = dialog();
+        fillIncentive(add, "", 0, 0);
+        assertEquals("任务名不能为空", msg());
+        fillIncentive(add, "练习跳绳", 0, 0);
+        assertEquals("奖励时长不能为空", msg());
+        fillIncentive(add, "练习跳绳", 20, 0);
+        assertEquals("奖励学分不能为空", msg());
+        fillIncentive(add, "练习跳绳", 20, 6);
+        waitFor(() -> "激励任务规则添加成功！".equals(msg()));
+        assertEquals(6, one("SELECT number FROM extend_rule WHERE childId = 1 AND name = '练习跳绳' AND extendMin = '20'"));
+        assertEquals(15, list.getAdapter().getCount());
+
+        // the new row has no id yet: editing finds it by its name and minutes
+        click(row(list, 14).findViewById(R.id.mrsae_item_ll_update));
+        Dialog edit = dialog();
+        assertEquals("20 分钟", ((TextView) edit.findViewById(R.id.mrsa_dialog_tv_extend)).getText().toString());
+        fillIncentive(edit, "跳绳20分钟", 0, 0); // the shown minutes and credits are kept
+        waitFor(() -> "激励任务规则修改成功！".equals(msg()));
+        assertEquals(20, one("SELECT CAST(extendMin AS INT) FROM extend_rule WHERE childId = 1 AND name = '跳绳20分钟'"));
+
+        list.getOnItemLongClickListener().onItemLongClick(list, row(list, 14), 14, 0);
+        click(dialog().findViewById(R.id.btn_ald_yes3));
+        waitFor(() -> "删除成功！".equals(msg()));
+        assertEquals(0, one("SELECT COUNT(*) FROM extend_rule WHERE childId = 1 AND name LIKE '%跳绳2%'"));
+        assertFalse(list.getOnItemLongClickListener().onItemLongClick(list, row(list, 12), 12, 0)); // credit rules stay
+
+        // the credits for creating an incentive task
+        click(row(list, 12).findViewById(R.id.mrsae_item_ll_update));
+        Dialog credit = dialog();
+        pickIn(credit, R.id.mrsa_dialog_tv_number1, R.id.drn_rl_selNumber, R.id.drn_btn_ok, 7, false);
+        click(credit.findViewById(R.id.mrsa_dialog_ll_ok1));
+        waitFor(() -> "修改成功！".equals(msg()));
+        assertEquals(7, one("SELECT number FROM time_control_rule WHERE childId = 1 AND name = '创建激励任务任务'"));
+        waitFor(() -> one("SELECT timeControlRule FROM table_update WHERE childId = 1") == 4);
+    }
+
+    @Test
+    public void incentiveFirstUseFromHomeLeadsToItsRules() {
+        loginAndLoad(PARENT_MOBILE);
+        ParenthomepageActivity home = start(ParenthomepageActivity.class, new Intent());
+        idle(2000);
+        click(home.findViewById(R.id.ph_tv_extend));
+        Intent toExtend = nextStarted(home);
+        assertEquals("null", toExtend.getStringExtra("useXML"));
+        TimeExtendActivity extend = start(TimeExtendActivity.class, toExtend);
+        idle(1000);
+        Dialog first = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.dmo_ll_ok) != null).findFirst().get();
+        click(first.findViewById(R.id.dmo_ll_ok));
+        Intent toRule = nextStarted(extend);
+        assertEquals(ExtendRuleActivity.class.getName(), toRule.getComponent().getClassName());
+        assertEquals(1, toRule.getIntExtra("beCome", 0));
+
+        ExtendRuleActivity rule = start(ExtendRuleActivity.class, toRule);
+        click(rule.findViewById(R.id.aer2_cb_mp3)); // proof by picture only
+        click(rule.findViewById(R.id.aer2_btn_toDo));
+        waitFor(() -> one("SELECT COUNT(*) FROM extend_rule WHERE childId = 1 AND yesOrNo = 11") == 12);
+        assertEquals("timeManager", context.getSharedPreferences("data", Context.MODE_PRIVATE).getString("1setExtendRule", null));
+        assertEquals("setRule", nextStarted(rule).getStringExtra("useXML"));
+        waitFor(rule::isFinishing);
+        click(home.findViewById(R.id.ph_tv_extend));
+        assertEquals("timeManager", nextStarted(home).getStringExtra("useXML"));
+    }
+
+    private void clickTileAndWait(Activity a, int tile, int listId, String title) {
+        ListView tasks = a.findViewById(listId);
+        click(a.findViewById(tile));
+        waitFor(() -> tasks.getVisibility() == View.VISIBLE && tasks.getAdapter() != null && position(tasks, title) >= 0);
+        assertEquals(1, tasks.getAdapter().getCount());
+    }
+
+    @Test
+    public void eachWeekdayTileShowsThatDaysTasksWithTheirProofPictures() {
+        String threeDaysAgo = DateTransUtils.getDateString(3);
+        childFinishedStudyTask("背诵古诗", threeDaysAgo);
+        childFinishedIncentiveTask("练琴1小时", "QQ", 5, DateTransUtils.getDateString(2), true);
+        loginAndLoad(PARENT_MOBILE);
+
+        TimeStudyActivity study = openStudy("timeManager");
+        ListView tasks = study.findViewById(R.id.ats_lv_allList);
+        waitFor(() -> tasks.getAdapter() != null);
+        assertEquals(-1, position(tasks, "背诵古诗")); // today shows today's tasks
+        assertEquals(threeDaysAgo.split("-")[2], ((TextView) study.findViewById(R.id.ats_tv_noSelDayThree)).getText().toString());
+        clickTileAndWait(study, R.id.ats_ll_noSelThree, R.id.ats_lv_allList, "背诵古诗");
+        // the proof picture came from the file server
+        String picture = ReflectionHelpers.<Map<String, String>>getField(study, "sImgUrl").get("proof_1.jpg");
+        assertTrue(new File(picture).length() > 0);
+        click(study.findViewById(R.id.ats_ll_noSelOne)); // five days ago: nothing
+        waitFor(() -> study.findViewById(R.id.ats_ll_null).getVisibility() == View.VISIBLE
+                && tasks.getVisibility() == View.GONE);
+
+        TimeExtendActivity extend = openExtend();
+        clickTileAndWait(extend, R.id.ate_ll_noSelFour, R.id.ate_lv_allList, "练琴1小时");
+    }
+
+    @Test
+    public void nonMembersAreStoppedOrSaveNothing() {
+        server.exec("UPDATE patriarch SET isMember = 0 WHERE id = 1"); // a new user who has not joined
+        loginAndLoad(PARENT_MOBILE);
+        TimeStudyActivity study = openStudy("timeManager");
+        click(study.findViewById(R.id.ats_tv_strong));
+        idle(3000);
+        click(dialog().findViewById(R.id.ll_ald_yes4_3));
+        Dialog gate = dialog();
+        assertEquals("您还未开通会员？所有操作结果不生效，新用户首开特惠有礼。",
+                ((TextView) gate.findViewById(R.id.tv_ald_one24)).getText().toString());
+        click(gate.findViewById(R.id.btn_ald_yes24));
+        assertEquals(MemberCenterActivity.class.getName(), nextStarted(study).getComponent().getClassName());
+        idle(2000);
+        assertEquals(0, one("SELECT state FROM nowele WHERE childId = 1"));
+
+        ExtendRuleActivity extendRule = start(ExtendRuleActivity.class, new Intent().putExtra("useXML", "extendRule")
+                .putExtra("childId", 1).putExtra("childName", "儿子"));
+        click(extendRule.findViewById(R.id.aer2_tv_addE));
+        fillIncentive(dialog(), "练习跳绳", 20, 6);
+        assertEquals("您还未开通会员？所有操作结果不生效，新用户首开特惠有礼。",
+                ((TextView) dialog().findViewById(R.id.tv_ald_one24)).getText().toString());
+        assertEquals(0, one("SELECT COUNT(*) FROM extend_rule WHERE name = '练习跳绳'"));
+
+        // one who was a user before: the rule screen says saved but sends nothing
+        server.exec("UPDATE patriarch SET isNewUser = 0 WHERE id = 1");
+        Patriarch p = FileCacheUtil.getPatriachs(FileCacheUtil.getCache(context, PARENT_MOBILE + "patriarch.txt"));
+        p.setIsNewUser(0);
+        FileCacheUtil.setCache(FileCacheUtil.setStrings(p), context, PARENT_MOBILE + "patriarch.txt", 0);
+        StudyRuleActivity rule = start(StudyRuleActivity.class, new Intent().putExtra("useXML", "studyRule")
+                .putExtra("childId", 1).putExtra("childName", "儿子"));
+        click(rule.findViewById(R.id.asr2_cb_img));
+        click(rule.findViewById(R.id.asr2_btn_toDo));
+        assertEquals("保存成功", msg());
+        idle(2000);
+        assertEquals(31, one("SELECT MIN(yesOrNo) FROM time_control_rule WHERE childId = 1"));
+    }
+
+    @Test
+    public void focusRulesKeepTheirOwnProofSetting() {
+        loginAndLoad(PARENT_MOBILE);
+        StudyRuleActivity rule = start(StudyRuleActivity.class, new Intent().putExtra("useXML", "focusRule")
+                .putExtra("childId", 1).putExtra("childName", "儿子"));
+        ListView list = rule.findViewById(R.id.asr2_lv_list);
+        assertEquals(1 + 5, list.getAdapter().getCount()); // the focus rule, then the star rules
+        assertEquals("完成专注时间任务并上传凭证", ((TextView) row(list, 0).findViewById(R.id.mrsas_item_tv_name)).getText().toString());
+        assertEquals(View.GONE, rule.findViewById(R.id.asr_ll_studyApp).getVisibility());
+        click(rule.findViewById(R.id.asr2_cb_false)); // 否 instead of 是
+        click(rule.findViewById(R.id.asr2_btn_toDo));
+        waitFor(() -> one("SELECT yesOrNo FROM time_control_rule WHERE childId = 1 AND name LIKE '%专注%'") == 32);
+        assertEquals(31, one("SELECT MIN(yesOrNo) FROM time_control_rule WHERE childId = 1 AND name LIKE '%学习%'"));
+        waitFor(() -> one("SELECT timeControlRule FROM table_update WHERE childId = 1") == 3);
+    }
+
+    private String appState(String pack) {
+        return (String) server.rows("SELECT appState FROM super_vision WHERE childId = 1 AND appPack = ?", pack).get(0).get("appState");
+    }
+
+    @Test
+    public void onlyFreeAppsCanBeMadeUsableInStudyTimeAndTakenBack() {
+        loginAndLoad(PARENT_MOBILE);
+        StudyRuleActivity rule = start(StudyRuleActivity.class, new Intent().putExtra("useXML", "studyRule")
+                .putExtra("childId", 1).putExtra("childName", "儿子"));
+        TextView count = rule.findViewById(R.id.asr2_tv_selNum);
+        click(rule.findViewById(R.id.asr_ll_addLimitUse));
+        Dialog apps = dialog();
+        ListView studyApps = apps.findViewById(R.id.dfs2_lv_selApp);
+        waitFor(() -> studyApps.getAdapter() != null && studyApps.getAdapter().getCount() == 1); // 作业帮
+
+        click(apps.findViewById(R.id.dfs2_et_select));
+        Dialog search = dialog();
+        EditText name = search.findViewById(R.id.dfs22_et_select);
+        name.setText("抖音"); // banned, not free
+        assertEquals("没有找到任何关于“抖音”的应用", ((TextView) search.findViewById(R.id.dfs22_tv_null)).getText().toString());
+        name.setText("微");
+        ListView found = search.findViewById(R.id.dfs22_lv_selApp);
+        assertEquals(1, found.getAdapter().getCount());
+        idle(600);
+        found.performItemClick(null, 0, 0);
+        waitFor(() -> "学习".equals(appState("com.tencent.mm")));
+        assertEquals("(2)", count.getText().toString());
+
+        idle(600);
+        studyApps.performItemClick(null, 0, 0);
+        Dialog sure = dialog();
+        assertEquals("确定取消学习时间模式可用应用吗？", ((TextView) sure.findViewById(R.id.tv_ald_one3)).getText().toString());
+        click(sure.findViewById(R.id.btn_ald_yes3));
+        waitFor(() -> "自由".equals(appState("com.baidu.homework")));
+        assertEquals("(1)", count.getText().toString());
+        waitFor(() -> one("SELECT supervision_1 FROM table_update WHERE childId = 1") == 1);
     }
 }
