@@ -173,8 +173,11 @@ public class StudyIncentiveTimeTest extends AppTest {
     public void creditRulesAreStoredAndTheStudyScreenRatesWithThem() {
         int task = childFinishedStudyTask("数学口算", DateTransUtils.getDateString(0));
         loginAndLoad(PARENT_MOBILE);
-        StudyRuleActivity rule = start(StudyRuleActivity.class, new Intent().putExtra("useXML", "studyRule")
-                .putExtra("childId", 1).putExtra("childName", "儿子"));
+        TimeStudyActivity study = openStudy("timeManager");
+        click(study.findViewById(R.id.ats_ll_setting));
+        Intent toRule = nextStarted(study);
+        assertEquals("studyRule", toRule.getStringExtra("useXML"));
+        StudyRuleActivity rule = start(StudyRuleActivity.class, toRule);
         ListView list = rule.findViewById(R.id.asr2_lv_list);
         // the child's two study rules, then the five star rules
         assertEquals(7, list.getAdapter().getCount());
@@ -193,8 +196,10 @@ public class StudyIncentiveTimeTest extends AppTest {
         assertEquals(12, one("SELECT number FROM star_rule WHERE childId = 1 AND star = 4"));
         // UpdService reloads the star rules the study screen rates with
         waitFor(() -> FileCacheUtil.getCache(context, "1allStarRule.txt").contains(" 4 12 "));
+        click(rule.findViewById(R.id.asr2_ll_return));
+        assertTrue(rule.isFinishing());
+        shadowOf(study).receiveResult(toRule, 0, null);
 
-        TimeStudyActivity study = openStudy("timeManager");
         ListView tasks = study.findViewById(R.id.ats_lv_allList);
         waitFor(() -> tasks.getVisibility() == View.VISIBLE && tasks.getAdapter() != null);
         int pos = 0;
