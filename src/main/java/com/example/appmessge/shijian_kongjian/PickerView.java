@@ -24,8 +24,8 @@ public class PickerView extends View {
     }
 
     private static final int YEAR = 0, MONTH = 1, DAY = 2, HOUR = 3, MINUTE = 4, SECOND = 5, MILLISECOND = 6;
-    private static final int[] MIN = {1900, 1, 1, 0, 0, 0, 0};
-    private static final int[] MAX = {2100, 12, 31, 23, 59, 59, 999};
+    private final int[] min = {1900, 1, 1, 0, 0, 0, 0};
+    private final int[] max = {2100, 12, 31, 23, 59, 59, 999};
     // widest value of each column, to place the name after it
     private static final String[] WIDEST = {"0000", "00", "00", "00", "00", "00", "000"};
 
@@ -65,9 +65,14 @@ public class PickerView extends View {
                 }
             }
         };
+        // 评星规则的学分可为负：调用方弹出选择器前把 "data" 中的 NumberType 设为 评星
+        if ("评星".equals(context.getSharedPreferences("data", Context.MODE_PRIVATE).getString("NumberType", null))) {
+            min[MILLISECOND] = -100;
+            max[MILLISECOND] = 100;
+        }
         for (int i = 0; i < columns.length; i++) {
             columns[i] = new WheelColumn(this, onIndex);
-            columns[i].count = MAX[i] - MIN[i] + 1;
+            columns[i].count = max[i] - min[i] + 1;
         }
         initView();
     }
@@ -77,12 +82,12 @@ public class PickerView extends View {
      */
     public void initView() {
         Calendar c = Calendar.getInstance();
-        columns[YEAR].setIndex(c.get(Calendar.YEAR) - MIN[YEAR]);
+        columns[YEAR].setIndex(c.get(Calendar.YEAR) - min[YEAR]);
         columns[MONTH].setIndex(c.get(Calendar.MONTH));
         updateDays();
-        columns[DAY].setIndex(c.get(Calendar.DAY_OF_MONTH) - MIN[DAY]);
+        columns[DAY].setIndex(c.get(Calendar.DAY_OF_MONTH) - min[DAY]);
         for (int i = HOUR; i <= MILLISECOND; i++) {
-            columns[i].setIndex(0);
+            columns[i].setIndex(-min[i]);
         }
         shown = values();
     }
@@ -103,11 +108,11 @@ public class PickerView extends View {
     }
 
     private int get(int field) {
-        return MIN[field] + columns[field].index;
+        return min[field] + columns[field].index;
     }
 
     private void set(int field, int value) {
-        columns[field].setIndex(value - MIN[field]);
+        columns[field].setIndex(value - min[field]);
         if (field == YEAR || field == MONTH) {
             updateDays();
         }
@@ -246,7 +251,7 @@ public class PickerView extends View {
                     normalColor, centreColor, new WheelColumn.ItemText() {
                         @Override
                         public String text(int i) {
-                            int v = MIN[field] + i;
+                            int v = min[field] + i;
                             // 时、分、秒补足两位
                             return field >= HOUR && field <= SECOND && v < 10 ? "0" + v : "" + v;
                         }
