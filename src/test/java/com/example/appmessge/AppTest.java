@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * and helpers to log a parent in, let UpdService fill the caches and wait for background work.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public abstract class AppTest {
     /** The seeded parent: bound to a child device. */
     public static final String PARENT_MOBILE = "13800000001";
@@ -119,11 +119,13 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The text of the app's MyToast dialog (or any latest dialog with that message view), or null. */
-    protected String toast() {
+    /** The text of the app's MyToast dialog, in either of its two layouts (or any latest dialog with such a view), or null. */
+    protected static String toast() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null) return null;
-        View v = d.findViewById(R.id.tv_ald_message2);
-        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+        for (int id : new int[]{R.id.tv_ald_message2, R.id.tv_ald_message3}) {
+            View v = d == null ? null : d.findViewById(id);
+            if (v instanceof TextView) return ((TextView) v).getText().toString();
+        }
+        return null;
     }
 }

@@ -54,16 +54,6 @@ public class ChildManagementTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The text of the latest MyToast dialog of either kind. */
-    static String message() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        for (int id : new int[]{R.id.tv_ald_message2, R.id.tv_ald_message3}) {
-            View v = d == null ? null : d.findViewById(id);
-            if (v != null) return ((TextView) v).getText().toString();
-        }
-        return null;
-    }
-
     Object flag(String column) {
         return server.rows("SELECT " + column + " FROM table_update WHERE childId = 1").get(0).get(column);
     }
@@ -133,7 +123,7 @@ public class ChildManagementTest extends AppTest {
         waitFor(() -> "继续管控".equals(text(m, R.id.pcm_chut_manager)));
         assertEquals(1, flag("memberOrder"));
         assertFalse(childPrefs().getBoolean("chutManager", true));
-        assertEquals("操作成功！", message());
+        assertEquals("操作成功！", toast());
 
         click(m.findViewById(R.id.pcm_chut_manager));
         confirmAfterCountdown(R.id.pcm_ll_agree);
@@ -151,7 +141,7 @@ public class ChildManagementTest extends AppTest {
         Dialog code = ShadowDialog.getLatestDialog();
         assertEquals("【886622】", ((TextView) code.findViewById(R.id.tv_dpcm_code)).getText().toString());
         click(code.findViewById(R.id.tv_dpcm_copy));
-        assertEquals("复制成功！", message());
+        assertEquals("复制成功！", toast());
         ClipboardManager clip = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("886622", clip.getText().toString());
         waitFor(() -> Integer.valueOf(1).equals(flag("memberOrder")));
@@ -195,7 +185,7 @@ public class ChildManagementTest extends AppTest {
         click(icon);
         waitFor(() -> childPrefs().getBoolean("iconEnable", false));
         assertEquals(0, flag("myInclusive"));
-        assertEquals("操作成功！", message());
+        assertEquals("操作成功！", toast());
     }
 
     @Test
@@ -226,7 +216,7 @@ public class ChildManagementTest extends AppTest {
 
         // nothing is bound any more
         click(m.findViewById(R.id.xuesheng_wish));
-        assertEquals("暂无绑定", message());
+        assertEquals("暂无绑定", toast());
 
         // result 2 goes back through the personal centre to home, which restarts both services
         m.onKeyDown(KeyEvent.KEYCODE_BACK, null);
@@ -281,7 +271,7 @@ public class ChildManagementTest extends AppTest {
     String approve(Dialog d, String points) {
         ((EditText) d.findViewById(R.id.jifen)).setText(points);
         click(d.findViewById(R.id.queren));
-        return message();
+        return toast();
     }
 
     @Test
@@ -350,7 +340,7 @@ public class ChildManagementTest extends AppTest {
         type(a, R.id.lxr2, "13800000009");
         type(a, R.id.lxr3, "13900000003");
         click(a.findViewById(R.id.tijiao));
-        assertEquals("紧急联系人信息完善成功", message());
+        assertEquals("紧急联系人信息完善成功", toast());
         waitFor(() -> phones().size() == 3);
         assertEquals(Arrays.asList("爸爸 13800000001", "妈妈 13800000009", "爷爷 13900000003"), phones());
         waitFor(() -> Integer.valueOf(1).equals(flag("contact")));
@@ -365,25 +355,25 @@ public class ChildManagementTest extends AppTest {
         type(a, R.id.lxr1, "12345");
         assertEquals("* 号码格式不正确", text(a, R.id.attion1));
         click(a.findViewById(R.id.tijiao));
-        assertEquals("爸爸联系人号码格式不正确", message());
+        assertEquals("爸爸联系人号码格式不正确", toast());
         type(a, R.id.lxr1, "13800000001");
         assertEquals("", text(a, R.id.attion1));
         type(a, R.id.name1, "");
         click(a.findViewById(R.id.tijiao));
-        assertEquals("一号联系人称谓不能为空”", message());
+        assertEquals("一号联系人称谓不能为空”", toast());
         type(a, R.id.name1, "去死吧");
         click(a.findViewById(R.id.tijiao));
-        assertEquals("您输入的“去死”为敏感词汇，请重新录入", message());
+        assertEquals("您输入的“去死”为敏感词汇，请重新录入", toast());
         type(a, R.id.name1, "爸爸");
         type(a, R.id.lxr1, "");
         type(a, R.id.lxr2, "");
         click(a.findViewById(R.id.tijiao));
-        assertEquals("请录入任意一位联系人手机号", message());
+        assertEquals("请录入任意一位联系人手机号", toast());
         assertEquals(2, phones().size());
 
         type(a, R.id.lxr1, "13800000001");
         click(a.findViewById(R.id.tijiao));
-        assertEquals("紧急联系人信息完善成功", message());
+        assertEquals("紧急联系人信息完善成功", toast());
         waitFor(() -> phones().size() == 1);
         assertEquals("爸爸 13800000001", phones().get(0));
         waitFor(() -> Integer.valueOf(1).equals(flag("contact")));

@@ -22,7 +22,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
-import static com.example.appmessge.shijian.TimeManagerTest.notice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -86,7 +85,7 @@ public class MissionRuleSetTest extends AppTest {
         click(edit.findViewById(R.id.mrsa_dialog_tv_number1));
         pick(R.id.drn_rl_selNumber, R.id.drn_btn_ok, 20);
         click(edit.findViewById(R.id.mrsa_dialog_ll_ok1));
-        waitFor(() -> "专注与学习任务规则修改成功！".equals(notice()));
+        waitFor(() -> "专注与学习任务规则修改成功！".equals(toast()));
         assertEquals(20, rule("time_control_rule", "name = '创建学习时间任务'").get("number"));
         click(m.findViewById(R.id.amrs2_cb_mp3));
         click(m.findViewById(R.id.amrs2_btn_toDo));
@@ -101,7 +100,7 @@ public class MissionRuleSetTest extends AppTest {
         click(edit.findViewById(R.id.mrsa_dialog_tv_number2));
         pick(R.id.drn_rl_selNumber, R.id.drn_btn_ok, 20);
         click(edit.findViewById(R.id.mrsa_dialog_ll_ok2));
-        waitFor(() -> "星级评定规则修改成功！".equals(notice()));
+        waitFor(() -> "星级评定规则修改成功！".equals(toast()));
         assertEquals(20, rule("star_rule", "star = 5").get("number"));
 
         click(m.findViewById(R.id.amrs4_btn_toDo));
@@ -120,14 +119,14 @@ public class MissionRuleSetTest extends AppTest {
         assertTrue(shown(m, R.id.amrs2_ll_view));
         click(m.findViewById(R.id.amrs2_cb_mp3));
         click(m.findViewById(R.id.amrs2_cb_img));
-        assertEquals("至少选择一个上传凭证类型", notice());
+        assertEquals("至少选择一个上传凭证类型", toast());
         assertTrue(((CheckBox) m.findViewById(R.id.amrs2_cb_img)).isChecked());
         click(row(m, R.id.amrs2_lv_list, 0).findViewById(R.id.mrsas_item_ll_update));
         Dialog edit = dialog();
         click(edit.findViewById(R.id.mrsa_dialog_tv_number1));
         pick(R.id.drn_rl_selNumber, R.id.drn_btn_ok, 0);
         click(edit.findViewById(R.id.mrsa_dialog_ll_ok1));
-        assertEquals("学分不能为空", notice());
+        assertEquals("学分不能为空", toast());
         click(edit.findViewById(R.id.mrsa_dialog_ll_return1));
         click(m.findViewById(R.id.amrs2_ll_return));
         assertEquals("学习与专注任务规则数据未保存，确认退出？", ((TextView) dialog().findViewById(R.id.tv_ald_one3)).getText().toString());
@@ -144,18 +143,18 @@ public class MissionRuleSetTest extends AppTest {
         click(m.findViewById(R.id.amrs3_tv_addE));
         Dialog add = dialog();
         click(add.findViewById(R.id.mrsa_dialog_ll_ok));
-        assertEquals("任务名不能为空", notice());
+        assertEquals("任务名不能为空", toast());
         ((EditText) add.findViewById(R.id.mrsa_dialog_et_name)).setText("拖地");
         click(add.findViewById(R.id.mrsa_dialog_ll_ok));
-        assertEquals("奖励时长不能为空", notice());
+        assertEquals("奖励时长不能为空", toast());
         click(add.findViewById(R.id.mrsa_dialog_tv_extend));
         pick(R.id.drt_pl_selNumber, R.id.drt_btn_ok, 15);
         click(add.findViewById(R.id.mrsa_dialog_ll_ok));
-        assertEquals("奖励学分不能为空", notice());
+        assertEquals("奖励学分不能为空", toast());
         click(add.findViewById(R.id.mrsa_dialog_tv_number));
         pick(R.id.drn_rl_selNumber, R.id.drn_btn_ok, 10);
         click(add.findViewById(R.id.mrsa_dialog_ll_ok));
-        waitFor(() -> "激励任务规则添加成功！".equals(notice()));
+        waitFor(() -> "激励任务规则添加成功！".equals(toast()));
         Map<String, Object> added = rule("extend_rule", "name = '拖地'");
         assertEquals("15", added.get("extendMin"));
         assertEquals(10, added.get("number"));
@@ -169,7 +168,7 @@ public class MissionRuleSetTest extends AppTest {
         list.getOnItemLongClickListener().onItemLongClick(list, row, last, 0);
         assertEquals("是否删除", ((TextView) dialog().findViewById(R.id.tv_ald_one3)).getText().toString());
         click(dialog().findViewById(R.id.btn_ald_yes3));
-        waitFor(() -> "删除成功！".equals(notice()));
+        waitFor(() -> "删除成功！".equals(toast()));
         assertTrue(server.rows("SELECT * FROM extend_rule WHERE name = '拖地'").isEmpty());
         assertEquals(12, list.getAdapter().getCount());
     }

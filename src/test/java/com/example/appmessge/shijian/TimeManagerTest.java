@@ -34,7 +34,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: the time manager's task list by kind and day, creating, reviewing and ending tasks. */
-@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class TimeManagerTest extends AppTest {
     private static final String TODAY = LocalDate.now().toString();
 
@@ -66,16 +65,6 @@ public class TimeManagerTest extends AppTest {
 
     private static String text(TimeManagerActivity a, int id) {
         return text(a.getWindow().getDecorView(), id);
-    }
-
-    /** The text of the app's short notice (MyToast's or the screen's own), or null. */
-    static String notice() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        for (int id : new int[]{R.id.tv_ald_message2, R.id.tv_ald_message3}) {
-            View v = d == null ? null : d.findViewById(id);
-            if (v instanceof TextView) return ((TextView) v).getText().toString();
-        }
-        return null;
     }
 
     private static Dialog dialog() {
@@ -191,7 +180,7 @@ public class TimeManagerTest extends AppTest {
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         pick(tomorrow, null);
         click(add.findViewById(R.id.ll_daf2_do));
-        waitFor(() -> "任务保存成功".equals(notice()));
+        waitFor(() -> "任务保存成功".equals(toast()));
         Map<String, Object> target = task("晨读");
         assertEquals("目标-01:30", target.get("type"));
         assertEquals("00:30-0", target.get("startEndTime"));
@@ -231,37 +220,37 @@ public class TimeManagerTest extends AppTest {
         TimeManagerActivity a = open();
         Dialog add = openAddDialog(a);
         click(add.findViewById(R.id.ll_daf2_do));
-        assertEquals("任务名不能为空", notice());
+        assertEquals("任务名不能为空", toast());
         type(add, R.id.et_daf2_target, "晨读！");
         click(add.findViewById(R.id.ll_daf2_do));
-        assertEquals("任务名不可含有标点\n及特殊符号", notice());
+        assertEquals("任务名不可含有标点\n及特殊符号", toast());
         type(add, R.id.et_daf2_target, "晨读");
         click(add.findViewById(R.id.ll_daf2_do));
-        assertEquals("计时量不能为空", notice());
+        assertEquals("计时量不能为空", toast());
         type(add, R.id.et_daf2_tOne, "30");
         click(add.findViewById(R.id.ll_daf2_do));
-        assertEquals("完成量不能为空", notice());
+        assertEquals("完成量不能为空", toast());
         type(add, R.id.et_daf2_tAll, "60");
         click(add.findViewById(R.id.ll_daf2_do));
-        assertEquals("请选择日期", notice());
+        assertEquals("请选择日期", toast());
         click(add.findViewById(R.id.tv_daf2_selDate));
         pick(LocalDate.now(), null);
-        assertEquals("选择的日期必须在今天之后", notice());
+        assertEquals("选择的日期必须在今天之后", toast());
         // a daily habit needs both times, the end after the start
         click(add.findViewById(R.id.cb_daf2_habit));
         type(add, R.id.et_daf2_habit1, "跳绳");
         click(add.findViewById(R.id.ll_daf2_do));
-        assertEquals("开始时间不能为空", notice());
+        assertEquals("开始时间不能为空", toast());
         click(add.findViewById(R.id.tv_daf2_selTime2));
         pick(null, "18:00");
-        assertEquals("请先选择开始时间", notice());
+        assertEquals("请先选择开始时间", toast());
         click(add.findViewById(R.id.tv_daf2_selTime1));
         pick(null, "18:00");
         click(add.findViewById(R.id.ll_daf2_do));
-        assertEquals("结束时间不能为空", notice());
+        assertEquals("结束时间不能为空", toast());
         click(add.findViewById(R.id.tv_daf2_selTime2));
         pick(null, "17:30");
-        assertEquals("开始时间不能早于结束时间", notice());
+        assertEquals("开始时间不能早于结束时间", toast());
         idle(3000);
         assertTrue(add.isShowing());
         assertEquals(2, server.rows("SELECT * FROM time_control").size());
@@ -321,7 +310,7 @@ public class TimeManagerTest extends AppTest {
         click(proof.findViewById(R.id.alu_btn_upload));
         assertEquals("本条任务评星为[4星]\n确定提交？", text(dialog(), R.id.tv_ald_one3));
         click(dialog().findViewById(R.id.btn_ald_yes3));
-        waitFor(() -> "审阅完成！".equals(notice()));
+        waitFor(() -> "审阅完成！".equals(toast()));
         assertTrue(!proof.isShowing());
         assertEquals(4, task("语文作业").get("star"));
         assertEquals(10, task("语文作业").get("number"));
@@ -342,7 +331,7 @@ public class TimeManagerTest extends AppTest {
         click(row(a, 0).findViewById(R.id.atm_item_ll_img));
         Dialog proof = dialog();
         click(proof.findViewById(R.id.alu_btn_upload));
-        assertEquals("任务评星不能为空", notice());
+        assertEquals("任务评星不能为空", toast());
         click(proof.findViewById(R.id.ai_cb_starTwo));
         click(proof.findViewById(R.id.cancel_text));
         assertEquals("当前评星未保存，确认退出", text(dialog(), R.id.tv_ald_one3));

@@ -118,7 +118,7 @@ public class FenceBindTest extends MapScreenTest {
         scan(a, binding, "http://qrcode.example/-1%M3N8R5");
         click(question("扫码成功！确定要绑定【HUAWEI nova 9】孩子端设备？").findViewById(R.id.queren));
         remark("");
-        assertEquals("备注名不能为空", anyToast());
+        assertEquals("备注名不能为空", toast());
         remark("女 儿");
         assertEquals("备注名不可含有标点\n及特殊符号", toast());
         assertEquals(0, server.rows("SELECT relevancePatriarchId FROM child_table WHERE id = 2").get(0).get("relevancePatriarchId"));

@@ -39,15 +39,6 @@ public abstract class MapScreenTest extends AppTest {
         return ((TextView) d.findViewById(viewId)).getText().toString();
     }
 
-    /** Text of the app's MyToast dialog, whichever of its two layouts shows it. */
-    protected String anyToast() {
-        String t = toast();
-        if (t != null) return t;
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = d == null ? null : d.findViewById(com.example.appmessge.R.id.tv_ald_message3);
-        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
-    }
-
     /** Taps a wheel (EasyPickerView, PickerView) rows items below its centre (above when negative) at x, and lets it roll. */
     protected void tapWheel(View wheel, float xFraction, int rows) {
         float x = wheel.getWidth() * xFraction;

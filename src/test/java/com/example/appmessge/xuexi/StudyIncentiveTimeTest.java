@@ -40,15 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 10: study and incentive time — study mode, study/focus rules, incentive rules, weekday history, extra time. */
 public class StudyIncentiveTimeTest extends AppTest {
 
-    /** Text of the latest short notice (MyToast's two kinds and the screens' own). */
-    String msg() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null) return null;
-        View v = d.findViewById(R.id.tv_ald_message3);
-        if (v == null) v = d.findViewById(R.id.tv_ald_message2);
-        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
-    }
-
     Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -100,7 +91,7 @@ public class StudyIncentiveTimeTest extends AppTest {
         assertTrue(confirm.isShowing());
         idle(3000);
         click(confirm.findViewById(R.id.ll_ald_yes4_3));
-        waitFor(() -> "学习时间模式已开启".equals(msg()));
+        waitFor(() -> "学习时间模式已开启".equals(toast()));
         assertEquals(1, one("SELECT state FROM nowele WHERE childId = 1"));
         assertEquals("关闭学习时间模式", strong.getText().toString());
         waitFor(() -> one("SELECT COUNT(*) FROM message WHERE childId = 1 AND contentText = '家长已开启学习时间模式'") == 1);
@@ -109,7 +100,7 @@ public class StudyIncentiveTimeTest extends AppTest {
         click(strong);
         idle(3000);
         click(dialog().findViewById(R.id.ll_ald_yes4_3));
-        waitFor(() -> "学习时间模式已关闭".equals(msg()));
+        waitFor(() -> "学习时间模式已关闭".equals(toast()));
         assertEquals(0, one("SELECT state FROM nowele WHERE childId = 1"));
         assertEquals("开启学习时间模式", strong.getText().toString());
     }
@@ -137,7 +128,7 @@ public class StudyIncentiveTimeTest extends AppTest {
         // proof by recording only; the last proof type cannot be unticked
         click(rule.findViewById(R.id.asr2_cb_img));
         click(rule.findViewById(R.id.asr2_cb_mp3));
-        assertEquals("至少选择一个上传凭证类型", msg());
+        assertEquals("至少选择一个上传凭证类型", toast());
         assertTrue(((CheckBox) rule.findViewById(R.id.asr2_cb_mp3)).isChecked());
         click(rule.findViewById(R.id.asr2_btn_toDo));
         waitFor(() -> one("SELECT MIN(yesOrNo) FROM time_control_rule WHERE childId = 1 AND name LIKE '%学习%'") == 21);
@@ -184,15 +175,15 @@ public class StudyIncentiveTimeTest extends AppTest {
         assertEquals("创建学习时间任务", ((TextView) row(list, 0).findViewById(R.id.mrsas_item_tv_name)).getText().toString());
 
         editCredit(rule, 0, 8);
-        waitFor(() -> "修改成功！".equals(msg()));
+        waitFor(() -> "修改成功！".equals(toast()));
         assertEquals(8, one("SELECT number FROM time_control_rule WHERE childId = 1 AND name = '创建学习时间任务'"));
 
         editCredit(rule, 1, 0); // a task rule needs credits
-        assertEquals("学分不能为空", msg());
+        assertEquals("学分不能为空", toast());
         assertEquals(5, one("SELECT number FROM time_control_rule WHERE childId = 1 AND name = '完成学习时间任务并上传凭证'"));
 
         editCredit(rule, 5, 12); // four stars
-        waitFor(() -> "修改成功！".equals(msg()));
+        waitFor(() -> "修改成功！".equals(toast()));
         assertEquals(12, one("SELECT number FROM star_rule WHERE childId = 1 AND star = 4"));
         // UpdService reloads the star rules the study screen rates with
         waitFor(() -> FileCacheUtil.getCache(context, "1allStarRule.txt").contains(" 4 12 "));
@@ -211,7 +202,7 @@ public class StudyIncentiveTimeTest extends AppTest {
         click(stars.findViewById(R.id.ai_cb_starFour));
         click(stars.findViewById(R.id.alu_btn_upload));
         click(dialog().findViewById(R.id.btn_ald_yes3));
-        waitFor(() -> "审阅完成！".equals(msg()));
+        waitFor(() -> "审阅完成！".equals(toast()));
         assertEquals(4, one("SELECT star FROM time_control WHERE id = ?", task));
         assertEquals(12, one("SELECT number FROM time_control WHERE id = ?", task));
         waitFor(() -> one("SELECT number FROM integral_details WHERE itemName = '数学口算'") == 12);
@@ -255,7 +246,7 @@ public class StudyIncentiveTimeTest extends AppTest {
         click(row(tasks, position(tasks, "课外阅读1篇")).findViewById(R.id.atm_item_ll_img2));
         Dialog stars = dialog();
         click(stars.findViewById(R.id.alu_btn_upload));
-        assertEquals("任务评星不能为空", msg());
+        assertEquals("任务评星不能为空", toast());
         click(stars.findViewById(R.id.ai_cb_starFive));
         click(stars.findViewById(R.id.alu_btn_upload));
         click(dialog().findViewById(R.id.btn_ald_yes3));
@@ -301,13 +292,13 @@ public class StudyIncentiveTimeTest extends AppTest {
         click(a.findViewById(R.id.aer2_tv_addE));
         Dialog add = dialog();
         fillIncentive(add, "", 0, 0);
-        assertEquals("任务名不能为空", msg());
+        assertEquals("任务名不能为空", toast());
         fillIncentive(add, "练习跳绳", 0, 0);
-        assertEquals("奖励时长不能为空", msg());
+        assertEquals("奖励时长不能为空", toast());
         fillIncentive(add, "练习跳绳", 20, 0);
-        assertEquals("奖励学分不能为空", msg());
+        assertEquals("奖励学分不能为空", toast());
         fillIncentive(add, "练习跳绳", 20, 6);
-        waitFor(() -> "激励任务规则添加成功！".equals(msg()));
+        waitFor(() -> "激励任务规则添加成功！".equals(toast()));
         assertEquals(6, one("SELECT number FROM extend_rule WHERE childId = 1 AND name = '练习跳绳' AND extendMin = '20'"));
         assertEquals(15, list.getAdapter().getCount());
 
@@ -316,12 +307,12 @@ public class StudyIncentiveTimeTest extends AppTest {
         Dialog edit = dialog();
         assertEquals("20 分钟", ((TextView) edit.findViewById(R.id.mrsa_dialog_tv_extend)).getText().toString());
         fillIncentive(edit, "跳绳20分钟", 0, 0); // the shown minutes and credits are kept
-        waitFor(() -> "激励任务规则修改成功！".equals(msg()));
+        waitFor(() -> "激励任务规则修改成功！".equals(toast()));
         assertEquals(20, one("SELECT CAST(extendMin AS INT) FROM extend_rule WHERE childId = 1 AND name = '跳绳20分钟'"));
 
         list.getOnItemLongClickListener().onItemLongClick(list, row(list, 14), 14, 0);
         click(dialog().findViewById(R.id.btn_ald_yes3));
-        waitFor(() -> "删除成功！".equals(msg()));
+        waitFor(() -> "删除成功！".equals(toast()));
         assertEquals(0, one("SELECT COUNT(*) FROM extend_rule WHERE childId = 1 AND name LIKE '%跳绳2%'"));
         assertFalse(list.getOnItemLongClickListener().onItemLongClick(list, row(list, 12), 12, 0)); // credit rules stay
 
@@ -330,7 +321,7 @@ public class StudyIncentiveTimeTest extends AppTest {
         Dialog credit = dialog();
         pickIn(credit, R.id.mrsa_dialog_tv_number1, R.id.drn_rl_selNumber, R.id.drn_btn_ok, 7, false);
         click(credit.findViewById(R.id.mrsa_dialog_ll_ok1));
-        waitFor(() -> "修改成功！".equals(msg()));
+        waitFor(() -> "修改成功！".equals(toast()));
         assertEquals(7, one("SELECT number FROM time_control_rule WHERE childId = 1 AND name = '创建激励任务任务'"));
         waitFor(() -> one("SELECT timeControlRule FROM table_update WHERE childId = 1") == 4);
     }
@@ -427,7 +418,7 @@ public class StudyIncentiveTimeTest extends AppTest {
                 .putExtra("childId", 1).putExtra("childName", "儿子"));
         click(rule.findViewById(R.id.asr2_cb_img));
         click(rule.findViewById(R.id.asr2_btn_toDo));
-        assertEquals("保存成功", msg());
+        assertEquals("保存成功", toast());
         idle(2000);
         assertEquals(31, one("SELECT MIN(yesOrNo) FROM time_control_rule WHERE childId = 1"));
     }

@@ -37,7 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Issue 8: app control (per-app 自由/限时/禁用, QQ/WeChat features, app search, device-wide daily time).
  * The screens preselect today by its Chinese weekday name, so the tests run in the zh-CN locale.
  */
-@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class AppControlTest extends AppTest {
 
     /** Logs in, lets UpdService load, and opens a screen from its home tile as the user does. */
@@ -77,14 +76,6 @@ public class AppControlTest extends AppTest {
         idle(600);
         lv.performItemClick(row(lv, pos), pos, pos);
         idle(0);
-    }
-
-    /** The text of the app's MyToast message, in either of its two layouts, or null. */
-    private String msg() {
-        String t = toast();
-        if (t != null) return t;
-        View v = dialog().findViewById(R.id.tv_ald_message3);
-        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
     }
 
     private Dialog dialog() {
@@ -140,7 +131,7 @@ public class AppControlTest extends AppTest {
         Dialog c = dialog();
         assertEquals("确定要将选择应用设置为[禁用]？", text(c, R.id.tv_ald_one3));
         click(c.findViewById(R.id.btn_ald_yes3));
-        waitFor(() -> "设置成功".equals(msg()));
+        waitFor(() -> "设置成功".equals(toast()));
         waitFor(() -> "禁用".equals(app("微信").get("appState")));
         assertEquals(1, flag("supervision_1"));
         assertEquals("(0)", text(a, R.id.af_tv_freeNumber));
@@ -162,7 +153,7 @@ public class AppControlTest extends AppTest {
         pick(d.findViewById(R.id.aul2_pv_useTime), 1, 30);
         assertEquals(View.VISIBLE, d.findViewById(R.id.dul2_ll_ok2).getVisibility());
         click(d.findViewById(R.id.dul2_ll_ok2));
-        waitFor(() -> "设置成功".equals(msg()));
+        waitFor(() -> "设置成功".equals(toast()));
         waitFor(() -> "限时".equals(app("微信").get("appState")));
         assertEquals("01:30", app("微信").get(todayColumn()));
         assertEquals("(3)", text(a, R.id.af_tv_limitNumber));
@@ -197,19 +188,19 @@ public class AppControlTest extends AppTest {
         click(dialog().findViewById(R.id.btn_ald_yes3));
         click(d.findViewById(R.id.dul2_ll_useLimit));
         addSlot(d, 9, 8);
-        assertEquals("开始时间不能晚于结束时间", msg());
+        assertEquals("开始时间不能晚于结束时间", toast());
         dialog().dismiss();
         addSlot(d, 8, 9);
         addSlot(d, 8, 10);
-        assertEquals("设置的时间段有冲突", msg());
+        assertEquals("设置的时间段有冲突", toast());
         dialog().dismiss();
         addSlot(d, 10, 11);
         addSlot(d, 12, 13);
         click(d.findViewById(R.id.dul2_ib_addLimit));
-        assertEquals("最多添加三条记录", msg());
+        assertEquals("最多添加三条记录", toast());
         ListView slots = d.findViewById(R.id.dul2_lv_timeLimit);
         click(row(slots, 2).findViewById(R.id.isl_ll_timeLimitDel));
-        assertEquals("删除成功", msg());
+        assertEquals("删除成功", toast());
         assertEquals(2, slots.getAdapter().getCount());
         // a duration on the same day asks first; abandoning it keeps the slots
         click(d.findViewById(R.id.dul2_ll_useTime));
@@ -217,7 +208,7 @@ public class AppControlTest extends AppTest {
         assertTrue(text(dialog(), R.id.tv_ald_one3).startsWith("同一日内不可同时设置时长和时段"));
         click(dialog().findViewById(R.id.btn_ald_no3));
         click(d.findViewById(R.id.dul2_ll_ok2));
-        waitFor(() -> "设置成功".equals(msg()));
+        waitFor(() -> "设置成功".equals(toast()));
         waitFor(() -> "限时".equals(app("微信").get("appState")));
         Map<String, Object> wx = app("微信");
         assertEquals("08:00~09:00;10:00~11:00", wx.get(todayColumn()));
@@ -228,7 +219,7 @@ public class AppControlTest extends AppTest {
     public void addingWithNothingTickedIsRefused() {
         FreeActivity a = openFree();
         click(a.findViewById(R.id.af_btn_addSet));
-        assertEquals("请先选择要设置的应用", msg());
+        assertEquals("请先选择要设置的应用", toast());
     }
 
     @Test
@@ -273,7 +264,7 @@ public class AppControlTest extends AppTest {
         assertEquals("您选择的应用限时设置数据未保存\n确定放弃？", text(dialog(), R.id.tv_ald_one3));
         click(dialog().findViewById(R.id.btn_ald_no3));
         click(d.findViewById(R.id.dul2_ll_ok2));
-        waitFor(() -> "设置成功".equals(msg()));
+        waitFor(() -> "设置成功".equals(toast()));
         for (String name : new String[]{"QQ", "哔哩哔哩"}) {
             waitFor(() -> "00:45".equals(app(name).get(todayColumn())));
             // the rules the apps had are cleared: only today's duration is left
@@ -294,7 +285,7 @@ public class AppControlTest extends AppTest {
         click(dialog().findViewById(R.id.dus2_cb_limit));
         assertTrue(text(dialog(), R.id.tv_ald_one3).contains("已开启的设备限时将被强制关闭"));
         click(dialog().findViewById(R.id.btn_ald_yes3));
-        waitFor(() -> "切换成功！".equals(msg()));
+        waitFor(() -> "切换成功！".equals(toast()));
         assertEquals(0, flag("appLimitType"));
         assertEquals("自由", app("作业帮").get("appState"));
     }
@@ -306,16 +297,16 @@ public class AppControlTest extends AppTest {
         click(a.findViewById(R.id.af_ll_mobileQQ));
         assertEquals(14, lv2.getAdapter().getCount());
         tapRow(lv2, 1);
-        waitFor(() -> "“小程序”已被设为禁用".equals(msg()));
+        waitFor(() -> "“小程序”已被设为禁用".equals(toast()));
         assertEquals("2-1-2-2-2-2-2-2-2-2-2-2-2-2", flag("mobileqq"));
         assertEquals(false, context.getSharedPreferences("1tableUpdate", 0).getBoolean("QQ小程序", true));
         tapRow(lv2, 1);
-        waitFor(() -> "“小程序”禁用已关闭".equals(msg()));
+        waitFor(() -> "“小程序”禁用已关闭".equals(toast()));
         assertEquals("2-2-2-2-2-2-2-2-2-2-2-2-2-2", flag("mobileqq"));
 
         click(a.findViewById(R.id.af_ll_weChat));
         tapRow(lv2, 4);
-        waitFor(() -> "“视频号”已被设为禁用".equals(msg()));
+        waitFor(() -> "“视频号”已被设为禁用".equals(toast()));
         assertEquals("2-2-2-2-1-2-2-2-2-2-2-2-2-2", flag("wechat"));
         // the state is shown again when the list is reopened
         click(a.findViewById(R.id.af_ll_free));
@@ -340,7 +331,7 @@ public class AppControlTest extends AppTest {
         Dialog d = dialog();
         click(d.findViewById(R.id.dus2_cb_ban));
         click(dialog().findViewById(R.id.btn_ald_yes3));
-        waitFor(() -> "应用设置成功".equals(msg()));
+        waitFor(() -> "应用设置成功".equals(toast()));
         waitFor(() -> "禁用".equals(app("哔哩哔哩").get("appState")));
         assertEquals(1, flag("supervision_1"));
         click(s.findViewById(R.id.dfs_ll_cReturn));
@@ -376,7 +367,7 @@ public class AppControlTest extends AppTest {
         assertTrue(text(dialog(), R.id.tv_ald_one3).endsWith("则会清除已设置的时段数据。"));
         click(dialog().findViewById(R.id.btn_ald_no3));
         click(d.findViewById(R.id.dul2_ll_ok2));
-        waitFor(() -> "应用设置成功".equals(msg()));
+        waitFor(() -> "应用设置成功".equals(toast()));
         waitFor(() -> "08:00~09:00".equals(app("哔哩哔哩").get(todayColumn())));
         assertEquals("1", app("哔哩哔哩").get("limitMode").toString().split(",")[today()]);
     }
@@ -398,14 +389,14 @@ public class AppControlTest extends AppTest {
         assertTrue(c.isShowing());
         idle(3000);
         click(c.findViewById(R.id.ll_ald_yes4_4));
-        waitFor(() -> "切换成功".equals(msg()));
+        waitFor(() -> "切换成功".equals(toast()));
         assertEquals(0, server.rows("SELECT * FROM super_vision WHERE appState = '限时'").size());
         Dialog e = ShadowDialog.getShownDialogs().stream().filter(x -> x.findViewById(R.id.dus_btn_addSet) != null).findFirst().get();
         assertEquals("每日可用总时长设置", text(e, R.id.dus_tv_title));
         pick(e.findViewById(R.id.dus_pv_useTime), 1, 30);
         assertTrue(text(e, R.id.dus_tv_limitInfo).endsWith("可用时长：1小时30分钟"));
         click(e.findViewById(R.id.dus_btn_addSet));
-        waitFor(() -> "设备限时开启成功！".equals(msg()));
+        waitFor(() -> "设备限时开启成功！".equals(toast()));
         assertEquals(1, server.rows("SELECT * FROM app_limit_type WHERE childId = 1").size());
         assertEquals("01:30", server.rows("SELECT * FROM app_limit_type WHERE childId = 1").get(0).get(todayColumn()));
         assertEquals(2, flag("appLimitType"));
@@ -420,11 +411,11 @@ public class AppControlTest extends AppTest {
         server.exec("UPDATE super_vision SET appState = '自由' WHERE appState = '限时'");
         AppPhoneActivity a = openAppPhone();
         click(a.findViewById(R.id.aap_et_select));
-        assertEquals("请先开启设备限时！", msg());
+        assertEquals("请先开启设备限时！", toast());
         click(a.findViewById(R.id.aap_cb_limit2));
         Dialog e = dialog();
         click(e.findViewById(R.id.dus_btn_addSet));
-        assertEquals("未设置设备限时时长", msg());
+        assertEquals("未设置设备限时时长", toast());
         pick(e.findViewById(R.id.dus_pv_useTime), 2, 0);
         click(e.findViewById(R.id.dus_ll_return));
         assertEquals("设备限时数据未保存\n确定放弃？", text(dialog(), R.id.tv_ald_one3));
@@ -455,7 +446,7 @@ public class AppControlTest extends AppTest {
         waitFor(() -> "自由".equals(app("微信").get("appState")));
 
         click(cb);
-        waitFor(() -> "切换成功！".equals(msg()));
+        waitFor(() -> "切换成功！".equals(toast()));
         assertEquals(0, flag("appLimitType"));
         assertFalse(cb.isChecked());
     }
