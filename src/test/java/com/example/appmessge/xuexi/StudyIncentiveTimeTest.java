@@ -185,6 +185,8 @@ public class StudyIncentiveTimeTest extends AppTest {
         editCredit(rule, 5, 12); // four stars
         waitFor(() -> "修改成功！".equals(toast()));
         assertEquals(12, one("SELECT number FROM star_rule WHERE childId = 1 AND star = 4"));
+        editCredit(rule, 2, -10); // star credits may be negative
+        waitFor(() -> one("SELECT number FROM star_rule WHERE childId = 1 AND star = 1") == -10);
         // UpdService reloads the star rules the study screen rates with
         waitFor(() -> FileCacheUtil.getCache(context, "1allStarRule.txt").contains(" 4 12 "));
         click(rule.findViewById(R.id.asr2_ll_return));
