@@ -12,9 +12,12 @@ import com.example.appmessge.bean.denglu2.UserLoginActivity2;
 import com.example.appmessge.bean.homepage.parent.ParenthomepageActivity;
 import com.example.appmessge.bean.homepage.parent.SignOutActivity;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -114,8 +117,12 @@ public class StartTest extends AppTest {
         loginAndLoad(PARENT_MOBILE);
         ParenthomepageActivity home = start(ParenthomepageActivity.class, new Intent());
         idle(2000);
-        String shown = ((TextView) home.findViewById(R.id.ph_tv_child)).getText().toString();
-        assertTrue(shown, shown.contains("儿子"));
+        TextView child = home.findViewById(R.id.ph_tv_child);
+        assertTrue(child.getText().toString(), child.getText().toString().contains("儿子"));
+        // pulling the page down (the refresh gesture's listener) asks UpdService for a refresh, which brings the device state
+        SwipeRefreshLayout page = home.findViewById(R.id.ph_srl_refresh);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(page, "mListener").onRefresh();
+        waitFor(() -> child.getText().toString().contains("电量"));
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.example.appmessge.MyService2;
 import com.example.appmessge.R;
 import com.example.appmessge.UpdService;
@@ -32,7 +34,7 @@ import com.githang.statusbar.StatusBarCompat;
 import java.util.List;
 
 /**
- * 家长首页：显示 UpdService 缓存里绑定的孩子（备注名、电量、更新时间），并进入各功能页。
+ * 家长首页：显示 UpdService 缓存里绑定的孩子（备注名、电量、更新时间），下拉刷新请 UpdService 重新拉取，并进入各功能页。
  * 功能页返回结果 2（绑定变化）后，重新开启 UpdService 和 MyService2 并刷新。
  */
 public class ParenthomepageActivity extends Activity implements View.OnClickListener {
@@ -62,6 +64,15 @@ public class ParenthomepageActivity extends Activity implements View.OnClickList
         for (int tile : tiles) {
             findViewById(tile).setOnClickListener(this);
         }
+        SwipeRefreshLayout ph_srl_refresh = (SwipeRefreshLayout) findViewById(R.id.ph_srl_refresh);
+        ph_srl_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // 下拉刷新：UpdService 看到 refresh 后重新拉取定位、任务、锁屏、孩子列表和设备状态
+                getSharedPreferences(childId + "tableUpdate", MODE_PRIVATE).edit().putInt("refresh", 1).commit();
+                ph_srl_refresh.setRefreshing(false);
+            }
+        });
         refreshHandler.post(refreshRun);
     }
 
