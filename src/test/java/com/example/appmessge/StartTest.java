@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.example.appmessge.bean.denglu2.ParentIdentitySelectActivity2;
 import com.example.appmessge.bean.denglu2.UserLoginActivity2;
+import com.example.appmessge.bean.homepage.parent.ChildJtDialogAvtivity;
 import com.example.appmessge.bean.homepage.parent.ParenthomepageActivity;
 import com.example.appmessge.bean.homepage.parent.SignOutActivity;
 
@@ -139,5 +140,37 @@ public class StartTest extends AppTest {
         Activity judge = start(JudgeActivity2.class, nextStarted(s));
         assertNotNull(judge);
         assertEquals(UserLoginActivity2.class.getName(), nextStarted(judge).getComponent().getClassName());
+    }
+
+    @Test
+    public void aBoundChildTakenOverByAnotherParentIsReported() {
+        loginAndLoad(PARENT_MOBILE);
+        Robolectric.buildService(MyService2.class).create();
+        server.exec("INSERT INTO patriarch (id, mobile, part, binDingChildId) VALUES (2, '13800000002', 2, 1)");
+        server.exec("UPDATE child_table SET relevancePatriarchId = 2 WHERE id = 1");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent notice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChildJtDialogAvtivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals("儿子", notice.getStringExtra("ncs"));
+        assertEquals("妈妈", notice.getStringExtra("finalRoleNames"));
+    }
+
+    @Test
+    public void updServicesPollShowsTheChildsAuthorisationOnceUntilDismissed() {
+        loginAndLoad(PARENT_MOBILE);
+        server.exec("UPDATE table_update SET isBind = 2 WHERE childId = 1");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent tip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LikeDialogActivity.class.getName(), tip.getComponent().getClassName());
+        assertEquals(2, context.getSharedPreferences("1data", Context.MODE_PRIVATE).getInt("showPowerAll1", 0));
+        SharedPreferences data = context.getSharedPreferences("data", Context.MODE_PRIVATE);
+        assertEquals(1, data.getInt("dismiss", 0));
+        LikeDialogActivity d = start(LikeDialogActivity.class, tip);
+        click(d.findViewById(R.id.ald_ll_zdl2)); // not before the 3 s countdown
+        assertTrue(!d.isFinishing());
+        idle(3000);
+        click(d.findViewById(R.id.ald_ll_zdl2));
+        assertTrue(d.isFinishing());
+        assertEquals(0, data.getInt("dismiss", 1));
     }
 }
