@@ -119,6 +119,16 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** The activity the given one started last (and forgets it). */
+    protected static Intent nextStarted(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The dialog shown last. */
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** The text of the app's MyToast dialog, in either of its two layouts (or any latest dialog with such a view), or null. */
     protected static String toast() {
         Dialog d = ShadowDialog.getLatestDialog();

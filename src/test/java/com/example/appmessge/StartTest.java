@@ -31,10 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 2: launch, log in, register, home, background sync and the forced sign-out. */
 public class StartTest extends AppTest {
 
-    private Intent nextStarted(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     @Test
     public void launchOpensLoginWhenLoggedOutAndHomeWhenLoggedIn() {
         Activity judge = start(JudgeActivity2.class, new Intent());

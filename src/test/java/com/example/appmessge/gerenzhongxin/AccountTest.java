@@ -39,10 +39,6 @@ public class AccountTest extends AppTest {
         return start(ParentUserDataActivity.class, new Intent(shadowOf(centre).getNextStartedActivity()));
     }
 
-    private Intent nextStarted(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     @Test
     public void logOutLeadsToLoginWithThisDevicesCode() {
         ParentUserDataActivity data = openProfile();

@@ -37,10 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 3: the messages, help, about and agreement screens. */
 public class MessagesAndHelpTest extends AppTest {
 
-    private Intent nextStarted(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     private MessageActivity2 openMessages() {
         ParenthomepageActivity home = start(ParenthomepageActivity.class, new Intent());
         click(home.findViewById(R.id.ph_tv_message));

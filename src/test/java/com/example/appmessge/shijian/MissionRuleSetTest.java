@@ -45,10 +45,6 @@ public class MissionRuleSetTest extends AppTest {
         return m.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** Turns the latest wheel dialog's wheel to the value as a user would and confirms it. */
     private void pick(int wheelId, int okId, int value) {
         Dialog picker = dialog();

@@ -67,10 +67,6 @@ public class TimeManagerTest extends AppTest {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** Turns the date/time wheel as a user would and confirms it. */
     private void pick(LocalDate date, String time) {
         Dialog picker = dialog();

@@ -96,10 +96,6 @@ public class LockScreenTest extends AppTest {
         return dialogWith(text);
     }
 
-    private Dialog latest() {
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** Rolls a picker column (0 = first shown of columns) by steps items, as a finger drag does. */
     private void roll(PickerView pv, int column, int columns, int steps) {
         idle(100);
@@ -118,7 +114,7 @@ public class LockScreenTest extends AppTest {
     /** Picks the lock-now duration in the bottom picker and confirms it. */
     private void pickDuration(LockscreenManagementJZActivity2 a, int hours, int minutes) {
         click(a.findViewById(R.id.ljs2_ll_setLimit));
-        Dialog d = latest();
+        Dialog d = dialog();
         PickerView pv = d.findViewById(R.id.pv_time);
         if (hours > 0) roll(pv, 0, 2, hours);
         if (minutes > 0) roll(pv, 1, 2, minutes);
@@ -135,7 +131,7 @@ public class LockScreenTest extends AppTest {
         pickDuration(lock, 0, 10);
         click(lock.findViewById(R.id.ljs2_tv_addLock));
         click(waitDialog("当前为3天免费会员特权体验期").findViewById(R.id.btn_ald_yes24));
-        return latest().findViewById(R.id.tv_zhidaole);
+        return dialog().findViewById(R.id.tv_zhidaole);
     }
 
     private void grantCamera() {
@@ -167,7 +163,7 @@ public class LockScreenTest extends AppTest {
         grantCamera();
         scan(lock, bindGuide(lock), PREFIX + "1%M3N8R5");
         click(waitDialog("扫码成功！确定要绑定【HUAWEI nova 9】孩子端设备？").findViewById(R.id.queren));
-        Dialog remark = latest();
+        Dialog remark = dialog();
         ((EditText) remark.findViewById(R.id.view_bd)).setText("女儿");
         click(remark.findViewById(R.id.queren_bd));
         assertTrue(lock.isFinishing());
@@ -207,7 +203,7 @@ public class LockScreenTest extends AppTest {
 
         scan(lock, scanButton, PREFIX + "1%M3N8R5");
         click(waitDialog("扫码成功！").findViewById(R.id.queren));
-        Dialog remark = latest();
+        Dialog remark = dialog();
         EditText name = remark.findViewById(R.id.view_bd);
         String[][] refused = {{"", "备注名不能为空"}, {"去死", "您输入的”去死”为敏感词汇，请重新录入"}, {"小红!", "备注名不可含有标点\n及特殊符号"}};
         for (String[] r : refused) {
@@ -233,7 +229,7 @@ public class LockScreenTest extends AppTest {
         grantCamera();
         scan(lock, bindGuide(lock), PREFIX + "1%K7P2Q9");
         click(waitDialog("当前孩子设备【Redmi Note 11】已被【爸爸】绑定,是否确定接管").findViewById(R.id.queren));
-        Dialog remark = latest();
+        Dialog remark = dialog();
         ((EditText) remark.findViewById(R.id.view_bd)).setText("宝贝");
         click(remark.findViewById(R.id.queren_bd));
         assertEquals(2, shadowOf(lock).getResultCode());
@@ -324,7 +320,7 @@ public class LockScreenTest extends AppTest {
 
         LockscreenRecordActivity rec = start(LockscreenRecordActivity.class, new Intent());
         click(rec.findViewById(R.id.jilu_dateXz));
-        click(latest().findViewById(R.id.gds_ok));
+        click(dialog().findViewById(R.id.gds_ok));
         assertNotNull(dialogWith("您还未开通会员？所有操作结果不生效"));
     }
 
@@ -343,7 +339,7 @@ public class LockScreenTest extends AppTest {
     /** Opens the week dialog of the scheduled locks on the given day; returns it. */
     private Dialog weekDialog(LockscreenManagementJZActivity2 lock, int day) {
         click(lock.findViewById(R.id.ljs2_ll_setLimit));
-        Dialog week = latest();
+        Dialog week = dialog();
         click(week.findViewById(WEEK_TABS[day]));
         return week;
     }
@@ -351,7 +347,7 @@ public class LockScreenTest extends AppTest {
     /** Adds a slot from..to (whole hours) in the week dialog. */
     private void addSlot(Dialog week, int from, int to) {
         click(week.findViewById(R.id.lsd_iv_addLock));
-        Dialog cal = latest();
+        Dialog cal = dialog();
         if (from > 0) roll(cal.findViewById(R.id.pv_time), 0, 2, from);
         if (to > 0) roll(cal.findViewById(R.id.pv_time2), 0, 2, to);
         click(cal.findViewById(R.id.lsc_btn_ok));
@@ -469,7 +465,7 @@ public class LockScreenTest extends AppTest {
         click(recordRow(rec, "在校锁").findViewById(R.id.jiechu3));
         Dialog pause = waitDialog("确定要暂停锁屏吗？");
         click(pause.findViewById(R.id.cb_ald_two4_5));
-        Dialog duration = latest();
+        Dialog duration = dialog();
         roll(duration.findViewById(R.id.pv_time), 1, 2, 30);
         click(duration.findViewById(R.id.ok));
         assertEquals("【30分钟后自动恢复锁屏】", ((TextView) pause.findViewById(R.id.tv_ald_three4_5)).getText().toString());
@@ -511,11 +507,11 @@ public class LockScreenTest extends AppTest {
 
         // today: only today's lock
         click(rec.findViewById(R.id.jilu_dateXz));
-        click(latest().findViewById(R.id.gds_ok));
+        click(dialog().findViewById(R.id.gds_ok));
         assertEquals(1, list.getAdapter().getCount());
         // a year back: refused
         click(rec.findViewById(R.id.jilu_dateXz));
-        Dialog date = latest();
+        Dialog date = dialog();
         roll(date.findViewById(R.id.pv_time), 0, 3, -1);
         click(date.findViewById(R.id.gds_ok));
         assertNotNull(dialogWith("当前只可查询近7天的锁屏记录"));

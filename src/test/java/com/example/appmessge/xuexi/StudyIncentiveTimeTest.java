@@ -40,14 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 10: study and incentive time — study mode, study/focus rules, incentive rules, weekday history, extra time. */
 public class StudyIncentiveTimeTest extends AppTest {
 
-    Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    Intent nextStarted(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     /** Turns a picker's wheel to the value as a user's scroll does. */
     static void pick(PickerView p, int value, boolean minutes) {
         if (minutes) p.setMinute(value); else p.setMillisecond(value);

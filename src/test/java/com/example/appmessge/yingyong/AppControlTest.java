@@ -78,10 +78,6 @@ public class AppControlTest extends AppTest {
         idle(0);
     }
 
-    private Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** Moves a PickerView as a finished scroll by the user would. */
     private void pick(PickerView p, int h, int m) {
         p.setHour(h);
