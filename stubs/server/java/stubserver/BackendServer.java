@@ -44,8 +44,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Stream;
 
 /**
- * Backend stand-in for the parent app com.example.appmessge, built from the app's callers only
- * (/work/shared/notes/endpoints.md and endpoints.json).
+ * Backend stand-in for the parent app com.example.appmessge, built from the app's callers only.
  *
  * <p>Endpoints (all under http://127.0.0.1:&lt;port&gt;/admin):
  * <ul>

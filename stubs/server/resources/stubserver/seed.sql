@@ -6,17 +6,17 @@ SET @now = FORMATDATETIME(LOCALTIMESTAMP, 'yyyy-MM-dd HH:mm:ss');
 SET @today = FORMATDATETIME(LOCALTIMESTAMP, 'yyyy-MM-dd');
 SET @tomorrow = FORMATDATETIME(DATEADD('DAY', 1, LOCALTIMESTAMP), 'yyyy-MM-dd');
 SET @ago10 = FORMATDATETIME(DATEADD('DAY', -10, LOCALTIMESTAMP), 'yyyy-MM-dd HH:mm:ss');
+SET @ago7 = FORMATDATETIME(DATEADD('DAY', -7, LOCALTIMESTAMP), 'yyyy-MM-dd HH:mm:ss');
 SET @ago3 = FORMATDATETIME(DATEADD('DAY', -3, LOCALTIMESTAMP), 'yyyy-MM-dd HH:mm:ss');
 SET @in20 = FORMATDATETIME(DATEADD('DAY', 20, LOCALTIMESTAMP), 'yyyy-MM-dd HH:mm:ss');
-SET @in30 = FORMATDATETIME(DATEADD('DAY', 30, LOCALTIMESTAMP), 'yyyy-MM-dd HH:mm:ss');
 
--- the parent: paying member (VIP月卡) until 20 days from now, child 1 bound
+-- the parent: never paid; the three-day trial that registration gives ended a week ago (isMember 2), child 1 bound
 INSERT INTO patriarch (id, userId, binDingChildId, patriarchName, mobile, part, regtime, insertTime, headPortrait,
     networkPicturePath, birthday, location, isMember, memberType, isNewUser, remarks, identificationCode,
     invitationCode, statu, userRole, startDate, endDate, mobileInfo)
 VALUES (1, 0, 1, '爸爸', '13800000001', 1, @ago10, @ago10, '无',
-    'avatar_13800000001.jpg', NULL, '广东省深圳市', 1, 2, 1, '无', '123456',
-    '3fa0g1', 0, 1, @ago10, @in20, 'Xiaomi Redmi Note 12');
+    'avatar_13800000001.jpg', NULL, '广东省深圳市', 2, 0, 1, '无', '123456',
+    '3fa0g1', 0, 1, @ago10, @ago7, 'Xiaomi Redmi Note 12');
 
 INSERT INTO bind_record (id, parentId, childId, bindTime, unbindTime) VALUES (1, 1, 1, @ago10, NULL);
 
@@ -64,25 +64,26 @@ INSERT INTO now_app_use_time (id, childId, appName, appType, useTime, createTime
 
 INSERT INTO nowele (id, childId, ele, nowapp, updateTime, state) VALUES (1, 1, 80, '微信', @now, 0);
 
--- positions and track of child 1 today (Shenzhen)
+-- positions and track of child 1 today, at places the geocoding stand-in knows, each address starting with its city
+-- (the fence screen takes its first three characters as the city to search in)
 INSERT INTO realtimepositioning (id, pelevanceChildId, positiondatatime, positionAddr, alatitude, alongitude) VALUES
-(1, 1, CONCAT(@today, ' 07:30:00'), '广东省深圳市南山区桃园路', 22.5389, 113.9263),
-(2, 1, CONCAT(@today, ' 12:00:00'), '广东省深圳市南山区南山实验学校', 22.5335, 113.9305),
-(3, 1, CONCAT(@today, ' 17:30:00'), '广东省深圳市南山区桃园路', 22.5389, 113.9263);
+(1, 1, CONCAT(@today, ' 07:30:00'), '广州市越秀区解放北路988号', 23.145418, 113.274254),
+(2, 1, CONCAT(@today, ' 12:00:00'), '广州市天河区天河路299号', 23.143486, 113.331393),
+(3, 1, CONCAT(@today, ' 17:30:00'), '广州市越秀区解放北路988号', 23.145418, 113.274254);
 
 INSERT INTO guiji (id, childId, positiondata, specificLocation, alatitude, alongitude) VALUES
-(1, 1, CONCAT(@today, ' 07:30:00'), '广东省深圳市南山区桃园路', 22.5389, 113.9263),
-(2, 1, CONCAT(@today, ' 07:45:00'), '广东省深圳市南山区南头街', 22.5360, 113.9280),
-(3, 1, CONCAT(@today, ' 08:00:00'), '广东省深圳市南山区南山实验学校', 22.5335, 113.9305),
-(4, 1, CONCAT(@today, ' 17:30:00'), '广东省深圳市南山区桃园路', 22.5389, 113.9263);
+(1, 1, CONCAT(@today, ' 07:30:00'), '广州市越秀区解放北路988号', 23.145418, 113.274254),
+(2, 1, CONCAT(@today, ' 07:45:00'), '广州市天河区天河路', 23.1430, 113.3050),
+(3, 1, CONCAT(@today, ' 08:00:00'), '广州市天河区天河路299号', 23.143486, 113.331393),
+(4, 1, CONCAT(@today, ' 17:30:00'), '广州市越秀区解放北路988号', 23.145418, 113.274254);
 
 INSERT INTO enclosure (id, pelevanceChildId, ename, radius, elatitude, elongitude) VALUES
-(1, 1, '学校', '500', 22.5335, 113.9305),
-(2, 1, '家', '300', 22.5389, 113.9263);
+(1, 1, '学校', '500', 23.143486, 113.331393),
+(2, 1, '家', '300', 23.145418, 113.274254);
 
 INSERT INTO fence_record (id, pelevanceChildId, enclosurename, launchtime, specificLocation) VALUES
-(1, 1, '学校', CONCAT(@today, ' 08:00:00'), '广东省深圳市南山区南山实验学校'),
-(2, 1, '家', CONCAT(@today, ' 07:30:00'), '广东省深圳市南山区桃园路');
+(1, 1, '学校', CONCAT(@today, ' 08:00:00'), '广州市天河区天河路299号'),
+(2, 1, '家', CONCAT(@today, ' 07:30:00'), '广州市越秀区解放北路988号');
 
 INSERT INTO contact (id, childId, patriarchId, phoneName, phone) VALUES
 (1, 1, 1, '爸爸', '13800000001'),
@@ -155,17 +156,13 @@ INSERT INTO wish_list (id, relevanceChildId, wishName, wishIntroduction, wishIma
 (1, 1, '乐高积木', '想要一套城市系列的乐高', 'wish_1.jpg', 0, 0, 0, NULL),
 (2, 1, '去游乐园', '周末和爸爸妈妈去游乐园', 'wish_2.jpg', 100, 1, 0, NULL);
 
--- price list (yuan), orders and coupons of the parent
+-- price list (yuan) and the parent's used coupon
 INSERT INTO member_card (id, cardType, cardMoney, cardMoneyDis, cardMoneyDis2) VALUES
 (1, 'VIP月卡', 30, 25, 20),
 (2, '季卡', 88, 68, 60),
 (3, '年卡', 298, 258, 198);
 
-INSERT INTO member_order (id, orderNo, memberType, userMobile, totalFree, payType, statu, startDate, endDate, createDate) VALUES
-(1, '202400000000001', 'VIP月卡', '13800000001', '25', '支付宝', '1', @ago10, @in20, @ago10);
-
 INSERT INTO my_inclusive (id, parentId, days, forehead, termOfvalidity, TYPE, isUse) VALUES
-(1, 1, 7, 0, @in30, 1, 0),
 (2, 1, 7, 0, @in20, 1, 1);
 
 INSERT INTO invitation_record (id, parentId, invitationUser, type, invitation) VALUES

@@ -1,14 +1,23 @@
-// Stand-in for the Baidu Location SDK's LocationClient (com.baidu.location): a device without location fixes.
+// Stand-in for the Baidu Location SDK's LocationClient (com.baidu.location): the phone's own position.
 package com.baidu.location;
 
 import android.content.Context;
+
+import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.geocode.GeoCodeOption;
+import com.baidu.mapapi.search.geocode.GeoCodeResult;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Registers listeners and starts/stops like the SDK, but this device never gets a fix, so no
- * listener is ever called by the client itself.
+ * Stands for the phone's location: once started, the client delivers the phone's position to the
+ * registered listeners on the main looper, as the SDK does. The phone stands where the system
+ * property stub.location says ("city,place", default "广州市,广州塔"), found by the geocoding
+ * stand-in; a place it does not know gives no fix.
  */
 public class LocationClient {
     private final List<BDLocationListener> listeners = new ArrayList<>();
@@ -17,7 +26,7 @@ public class LocationClient {
     public LocationClient(Context context) {
     }
 
-    /** Without fixes the settings change nothing. */
+    /** The stand-in has one position and no accuracy to choose: the settings change nothing. */
     public void setLocOption(LocationClientOption option) {
     }
 
@@ -25,19 +34,43 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    /** Starts locating: the first fix follows. */
     public void start() {
         started = true;
+        requestLocation();
     }
 
     public void stop() {
         started = false;
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
-    /** Asks for a fix; none comes on this device. */
+    /** Asks for a fix of a started client. */
     public void requestLocation() {
+        if (!started) {
+            return;
+        }
+        final String[] where = System.getProperty("stub.location", "广州市,广州塔").split(",", 2);
+        GeoCoder geoCoder = GeoCoder.newInstance();
+        geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+            @Override
+            public void onGetGeoCodeResult(GeoCodeResult result) {
+                if (!started || result.error != SearchResult.ERRORNO.NO_ERROR) {
+                    return;
+                }
+                BDLocation location = new BDLocation();
+                location.setLatitude(result.getLocation().latitude);
+                location.setLongitude(result.getLocation().longitude);
+                location.setCity(where[0]);
+                location.setAddrStr(result.getAddress());
+                for (BDLocationListener listener : new ArrayList<>(listeners)) {
+                    listener.onReceiveLocation(location);
+                }
+            }
+
+            @Override
+            public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+            }
+        });
+        geoCoder.geocode(new GeoCodeOption().city(where[0]).address(where[1]));
     }
 }

@@ -2,7 +2,7 @@
 package com.baidu.location;
 
 /**
- * The stand-in LocationClient gives no fixes, so these settings change nothing and are not kept.
+ * The stand-in LocationClient has one position and no accuracy to choose, so these settings change nothing and are not kept.
  */
 public class LocationClientOption {
 

@@ -25,6 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
@@ -39,8 +42,28 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public abstract class AppTest {
-    /** The seeded parent: bound to a child device. */
+    /** The seeded parent: bound to a child device, never paid, its trial ended. */
     public static final String PARENT_MOBILE = "13800000001";
+
+    // The app and the stand-in read the clock: tests run in the time zone where it is nearest midday now and not
+    // the 1st of a month (screens refuse locks near midnight, the track offers days of the current month), one
+    // zone for the whole run, set before any stand-in starts.
+    static {
+        if (System.getProperty("appmessge.testZone") == null) {
+            Instant now = Instant.now();
+            ZoneOffset best = null;
+            for (int hours = -12; hours <= 14; hours++) {
+                ZoneOffset zone = ZoneOffset.ofHours(hours);
+                if (now.atZone(zone).getDayOfMonth() != 1 && (best == null
+                        || Math.abs(now.atZone(zone).getHour() - 12) < Math.abs(now.atZone(best).getHour() - 12))) {
+                    best = zone;
+                }
+            }
+            System.setProperty("appmessge.testZone", best.getId());
+        }
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.of(System.getProperty("appmessge.testZone"))));
+    }
+
     protected BackendServer server;
     protected Context context;
 
@@ -75,6 +98,12 @@ public abstract class AppTest {
                 .putString("discriminationCode", String.valueOf(server.rows(
                         "SELECT identificationCode FROM patriarch WHERE mobile = ?", mobile).get(0).get("identificationCode")))
                 .putInt("isLogin", 1).commit();
+    }
+
+    /** Makes the seeded parent a member for 20 days, as a purchase would (tests only: the seed never paid). */
+    protected void member() {
+        server.exec("UPDATE patriarch SET isMember = 1, memberType = 2, endDate = FORMATDATETIME(DATEADD('DAY', 20, LOCALTIMESTAMP),"
+                + " 'yyyy-MM-dd HH:mm:ss') WHERE mobile = ?", PARENT_MOBILE);
     }
 
     /** Logs the parent in and runs UpdService until its first load has written the caches the screens read. */

@@ -116,10 +116,13 @@ public class StartTest extends AppTest {
         idle(2000);
         TextView child = home.findViewById(R.id.ph_tv_child);
         assertTrue(child.getText().toString(), child.getText().toString().contains("儿子"));
-        // pulling the page down (the refresh gesture's listener) asks UpdService for a refresh, which brings the device state
+        // opening home asks UpdService for a refresh, which brings the device state (study mode reads it from the start)
+        waitFor(() -> child.getText().toString().contains("电量 80%"));
+        // so does pulling the page down (the refresh gesture's listener)
+        server.exec("UPDATE nowele SET ele = 55 WHERE childId = 1");
         SwipeRefreshLayout page = home.findViewById(R.id.ph_srl_refresh);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(page, "mListener").onRefresh();
-        waitFor(() -> child.getText().toString().contains("电量"));
+        waitFor(() -> child.getText().toString().contains("电量 55%"));
     }
 
     @Test

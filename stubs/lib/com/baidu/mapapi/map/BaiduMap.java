@@ -16,8 +16,6 @@ public class BaiduMap {
     private final UiSettings uiSettings = new UiSettings();
     // the SDK opens on Beijing at zoom level 12
     private volatile MapStatus mapStatus = new MapStatus(new LatLng(39.914935, 116.403119), 12.0f);
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
 
     BaiduMap() {
     }
@@ -74,19 +72,11 @@ public class BaiduMap {
         return uiSettings;
     }
 
+    /** Nothing is rendered, so the map type is not kept. */
     public void setMapType(int mapType) {
-        this.mapType = mapType;
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
+    /** Nothing is rendered, so the location layer is not kept. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 }

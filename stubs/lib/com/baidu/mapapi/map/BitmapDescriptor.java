@@ -6,23 +6,16 @@ import android.view.View;
 
 public final class BitmapDescriptor {
     private final Bitmap bitmap;
-    private final int resourceId;
     private final View view;
 
-    BitmapDescriptor(Bitmap bitmap, int resourceId, View view) {
+    BitmapDescriptor(Bitmap bitmap, View view) {
         this.bitmap = bitmap;
-        this.resourceId = resourceId;
         this.view = view;
     }
 
     /** The bitmap it was made from (null when made from a resource or a view). */
     public Bitmap getBitmap() {
         return bitmap;
-    }
-
-    /** Stand-in getter: the drawable/mipmap id it was made from, or 0. */
-    public int getResourceId() {
-        return resourceId;
     }
 
     /** Stand-in getter: the view it was made from (kept instead of a snapshot), or null. */

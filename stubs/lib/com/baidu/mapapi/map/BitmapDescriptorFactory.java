@@ -7,14 +7,15 @@ import android.view.View;
 public final class BitmapDescriptorFactory {
 
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-        return new BitmapDescriptor(bitmap, 0, null);
+        return new BitmapDescriptor(bitmap, null);
     }
 
+    /** Nothing is rendered, so the resource is not loaded. */
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(null, resourceId, null);
+        return new BitmapDescriptor(null, null);
     }
 
     public static BitmapDescriptor fromView(View view) {
-        return new BitmapDescriptor(null, 0, view);
+        return new BitmapDescriptor(null, view);
     }
 }

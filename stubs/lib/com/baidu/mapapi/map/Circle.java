@@ -6,12 +6,10 @@ import com.baidu.mapapi.model.LatLng;
 public class Circle extends Overlay {
     private final LatLng center;
     private final int radius;
-    private final int fillColor;
 
-    Circle(LatLng center, int radius, int fillColor) {
+    Circle(LatLng center, int radius) {
         this.center = center;
         this.radius = radius;
-        this.fillColor = fillColor;
     }
 
     public LatLng getCenter() {
@@ -21,9 +19,5 @@ public class Circle extends Overlay {
     /** Radius in metres. */
     public int getRadius() {
         return radius;
-    }
-
-    public int getFillColor() {
-        return fillColor;
     }
 }

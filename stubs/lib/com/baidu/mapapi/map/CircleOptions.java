@@ -6,7 +6,6 @@ import com.baidu.mapapi.model.LatLng;
 public final class CircleOptions extends OverlayOptions {
     private LatLng center;
     private int radius;
-    private int fillColor = 0xFF000000;
 
     public CircleOptions center(LatLng center) {
         this.center = center;
@@ -19,13 +18,13 @@ public final class CircleOptions extends OverlayOptions {
         return this;
     }
 
+    /** Nothing is rendered, so the colour is not kept. */
     public CircleOptions fillColor(int fillColor) {
-        this.fillColor = fillColor;
         return this;
     }
 
     @Override
     Overlay createOverlay() {
-        return new Circle(center, radius, fillColor);
+        return new Circle(center, radius);
     }
 }

@@ -6,13 +6,11 @@ import com.baidu.mapapi.model.LatLng;
 public class InfoWindow {
     private final BitmapDescriptor bitmapDescriptor;
     private final LatLng position;
-    private final int yOffset;
 
-    /** yOffset: pixels the window is raised above its position; the stand-in map takes no taps, so listener is not kept. */
+    /** yOffset: pixels the window is raised above its position (nothing is rendered, so it is not kept); the stand-in map takes no taps, so listener is not kept. */
     public InfoWindow(BitmapDescriptor bitmapDescriptor, LatLng position, int yOffset, OnInfoWindowClickListener listener) {
         this.bitmapDescriptor = bitmapDescriptor;
         this.position = position;
-        this.yOffset = yOffset;
     }
 
     public BitmapDescriptor getBitmapDescriptor() {
@@ -21,10 +19,6 @@ public class InfoWindow {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public int getYOffset() {
-        return yOffset;
     }
 
     public interface OnInfoWindowClickListener {

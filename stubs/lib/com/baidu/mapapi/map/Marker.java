@@ -5,13 +5,9 @@ import com.baidu.mapapi.model.LatLng;
 
 public class Marker extends Overlay {
     private LatLng position;
-    private final BitmapDescriptor icon;
-    private final boolean draggable;
 
-    Marker(LatLng position, BitmapDescriptor icon, boolean draggable) {
+    Marker(LatLng position) {
         this.position = position;
-        this.icon = icon;
-        this.draggable = draggable;
     }
 
     public void setPosition(LatLng position) {
@@ -20,13 +16,5 @@ public class Marker extends Overlay {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 }

@@ -3,7 +3,6 @@ package com.baidu.mapapi.map;
 
 public class Overlay {
     BaiduMap map;
-    private boolean visible = true;
 
     /** Takes the overlay off the map it was added to. */
     public void remove() {
@@ -13,11 +12,7 @@ public class Overlay {
         }
     }
 
+    /** Nothing is rendered, so visibility is not kept. */
     public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 }

@@ -8,8 +8,6 @@ import java.util.List;
 
 public final class PolylineOptions extends OverlayOptions {
     private List<LatLng> points;
-    private int color = 0xFF000000;
-    private int width = 5;
 
     /** The points are copied, so later changes to the caller's list do not change the drawn line. */
     public PolylineOptions points(List<LatLng> points) {
@@ -17,18 +15,18 @@ public final class PolylineOptions extends OverlayOptions {
         return this;
     }
 
+    /** Nothing is rendered, so the colour is not kept. */
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
+    /** Nothing is rendered, so the width is not kept. */
     public PolylineOptions width(int width) {
-        this.width = width;
         return this;
     }
 
     @Override
     Overlay createOverlay() {
-        return new Polyline(points, color, width);
+        return new Polyline(points);
     }
 }

@@ -2,13 +2,8 @@
 package com.baidu.mapapi.map;
 
 public final class UiSettings {
-    private boolean overlookingGesturesEnabled = true;
 
+    /** The stand-in map takes no gestures, so the switch is not kept. */
     public void setOverlookingGesturesEnabled(boolean enabled) {
-        overlookingGesturesEnabled = enabled;
-    }
-
-    public boolean isOverlookingGesturesEnabled() {
-        return overlookingGesturesEnabled;
     }
 }

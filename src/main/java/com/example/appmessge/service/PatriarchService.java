@@ -227,7 +227,7 @@ public class PatriarchService {
         // The code string itself is posted as the request body, not wrapped in a map.
         String returnStr = HttpConnectionUtil.postRequestByObject2(HttpConnectionUtil.HTTP_PAT + "/invitationCodeIfOne", code);
         if (returnStr != null && !returnStr.equals("IOException") && !returnStr.equals("Not Find")) {
-            if (!returnStr.equals("") || !returnStr.equals(" ")) {
+            if (!returnStr.equals("") && !returnStr.equals(" ")) {
                 returnRes = 1;
             }
         } else {

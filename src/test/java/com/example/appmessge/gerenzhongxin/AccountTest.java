@@ -59,6 +59,9 @@ public class AccountTest extends AppTest {
 
         // logging in again keeps this device's code, so the account is not signed out here
         UserLoginActivity2 login = start(UserLoginActivity2.class, toLogin);
+        // the logged-out account's screens close behind it, so Back does not lead into them
+        assertTrue(data.isFinishing());
+        assertFalse(login.isFinishing());
         ((EditText) login.findViewById(R.id.ul2_et_phone)).setText(PARENT_MOBILE);
         ((EditText) login.findViewById(R.id.ul2_et_code)).setText("123456");
         click(login.findViewById(R.id.ul2_btn_login));

@@ -100,6 +100,7 @@ public class PersonalCentreTest extends AppTest {
 
     @Test
     public void personalCentreShowsNicknameMembershipAndEndDate() {
+        member();
         loginAndLoad(PARENT_MOBILE);
         ParentPersonalCenterActivity a = openCentre();
         assertEquals("爸爸", text(a, R.id.parent_nicheng));
@@ -310,11 +311,12 @@ public class PersonalCentreTest extends AppTest {
         click(data.findViewById(R.id.parent_user_editAddr));
         Dialog region = ShadowDialog.getLatestDialog();
         NumberPicker[] wheels = numberPickers(region.getWindow().getDecorView());
+        assertEquals(34, wheels[0].getMaxValue() + 1); // every province and region of China
         wheels[2].setValue(3);
         click(buttonWithText(region.getWindow().getDecorView(), "确定"));
-        assertEquals("北京市海淀区", text(data, R.id.parent_location));
-        waitFor(() -> "北京市海淀区".equals(patriarch("location")));
-        waitFor(() -> "北京市海淀区".equals(context.getSharedPreferences("1data", Context.MODE_PRIVATE).getString("location", null)));
+        assertEquals("北京市丰台区", text(data, R.id.parent_location));
+        waitFor(() -> "北京市丰台区".equals(patriarch("location")));
+        waitFor(() -> "北京市丰台区".equals(context.getSharedPreferences("1data", Context.MODE_PRIVATE).getString("location", null)));
     }
 
     private static NumberPicker[] numberPickers(View root) {

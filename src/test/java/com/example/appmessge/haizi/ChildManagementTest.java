@@ -28,6 +28,7 @@ import com.example.appmessge.bean.gerenzhongxin.parent.ParentPersonalCenterActiv
 import com.example.appmessge.bean.homepage.parent.ParenthomepageActivity;
 import com.example.appmessge.bean.member.MemberCenterActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +46,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 4: child management — stats, switching child, pause/resume, app icon, unbind, points, wishes, contacts. */
 public class ChildManagementTest extends AppTest {
+
+    /** The features here are for members: the seeded parent, who never paid, becomes one. */
+    @Before
+    public void asMember() {
+        member();
+    }
 
     ParenthomepageActivity home;
     ParentPersonalCenterActivity centre;
@@ -94,6 +101,8 @@ public class ChildManagementTest extends AppTest {
     @Test
     public void showsTheBoundChildsStatsAndSwitchesToAnotherChild() {
         server.exec("UPDATE child_table SET relevancePatriarchId = 1 WHERE id = 2");
+        server.exec("INSERT INTO integral_details (relevanceChildId, itemName, number, unit, type, generationDate, remarks) "
+                + "VALUES (2, '跳绳', 3, '分', '评星', '2026-01-01 08:00:00', '无')");
         ParentChildManagementActivity m = open();
         assertEquals("三年级", text(m, R.id.xuesheng_nianji));
         assertEquals("10", text(m, R.id.pcm_tv_days));
@@ -111,8 +120,15 @@ public class ChildManagementTest extends AppTest {
         waitFor(() -> text(m, R.id.pcm_tv_allApp).equals("0"));
         assertEquals("一年级", text(m, R.id.xuesheng_nianji));
         assertEquals("3", text(m, R.id.pcm_tv_days));
-        assertEquals("0", text(m, R.id.haizi_xuefen));
         assertEquals("0.00", text(m, R.id.pcm_tv_lockTime));
+        // the chosen child's points come with it: the total, and the detail that brings it back
+        waitFor(() -> text(m, R.id.haizi_xuefen).equals("3"));
+        click(m.findViewById(R.id.haizi_xuefen_detailed));
+        ParentChildIntegralDetailedActivity p = start(ParentChildIntegralDetailedActivity.class,
+                shadowOf(m).getNextStartedActivityForResult().intent);
+        assertEquals(1, ((ListView) p.findViewById(R.id.integral_tview)).getAdapter().getCount());
+        click(p.findViewById(R.id.integral_back));
+        assertEquals(3, context.getSharedPreferences("data", Context.MODE_PRIVATE).getInt("jifen", 0));
     }
 
     @Test

@@ -87,6 +87,11 @@ public class InviteTest extends AppTest {
 
         redeem(s, "");
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ZDL2));
+        // a code no parent has gets the not-found answer, and nothing is recorded or granted
+        redeem(s, "zzzzzz");
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ZDL));
+        assertEquals(0, server.rows("SELECT statu FROM patriarch WHERE id = 1").get(0).get("statu"));
+        assertEquals(0, count("SELECT * FROM invitation_record WHERE invitationUser = ?", PARENT_MOBILE));
         assertEquals("您的好友获得助力次数已达上线!", redeem(s, "k2m9qa"));
         assertEquals(0, count("SELECT * FROM invitation_record WHERE parentId = ?", full));
 

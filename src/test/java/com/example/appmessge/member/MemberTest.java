@@ -52,6 +52,12 @@ public class MemberTest extends AppTest {
         }
     }
 
+    /** An unused 7-day trial coupon of the parent, as an invitation gives one. */
+    private void trialCoupon() {
+        server.exec("INSERT INTO my_inclusive (id, parentId, days, forehead, termOfvalidity, TYPE, isUse) VALUES (1, 1, 7, 0, ?, 1, 0)",
+                DateTransUtils.getDateTime(30));
+    }
+
     private Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
     }
@@ -131,7 +137,7 @@ public class MemberTest extends AppTest {
 
         ShadowActivity r = back(m);
         assertEquals(Activity.RESULT_CANCELED, r.getResultCode());
-        assertEquals(1, r.getResultIntent().getIntExtra("userIsMember", 0));
+        assertEquals(2, r.getResultIntent().getIntExtra("userIsMember", 0));
         // home restarts its services only for result 2
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) ;
         shadowOf(home).receiveResult(toCentre, r.getResultCode(), r.getResultIntent());
@@ -141,6 +147,7 @@ public class MemberTest extends AppTest {
     @Test
     @Config(shadows = PaidPayTask.class, instrumentedPackages = "com.alipay.sdk.app")
     public void paidCardRenewsATrialMemberFromItsEndDateAndThePersonalCentreShowsIt() {
+        member();
         server.exec("UPDATE patriarch SET isMember = -1, memberType = 1 WHERE id = 1");
         loginAndLoad(PARENT_MOBILE);
         String oldEnd = String.valueOf(parent().get("endDate"));
@@ -196,6 +203,7 @@ public class MemberTest extends AppTest {
     @Config(shadows = PaidPayTask.class, instrumentedPackages = "com.alipay.sdk.app")
     public void discountCouponLowersThePriceAndIsSpentWhenPaid() {
         server.exec("UPDATE patriarch SET isMember = 2, endDate = '2020-01-01 08:00:00' WHERE id = 1");
+        trialCoupon();
         server.exec("INSERT INTO my_inclusive (parentId, days, forehead, termOfvalidity, TYPE, isUse) VALUES "
                 + "(1, 0, 10, ?, 2, 0), (1, 7, 0, '2020-01-01 00:00:00', 1, 0)", DateTransUtils.getDateTime(30));
         loginAndLoad(PARENT_MOBILE);
@@ -216,7 +224,7 @@ public class MemberTest extends AppTest {
         assertEquals(1, p.get("isMember"));
         assertEquals(2, p.get("memberType"));
         assertEquals(DateTransUtils.getDateStringLater(30), String.valueOf(p.get("endDate")).split(" ")[0]);
-        assertEquals("20", server.rows("SELECT totalFree FROM member_order WHERE statu = '1' AND orderNo <> '202400000000001'").get(0).get("totalFree"));
+        assertEquals("20", server.rows("SELECT totalFree FROM member_order WHERE statu = '1'").get(0).get("totalFree"));
         int couponId = toCentre.getIntExtra("selMyInclusiveId", 0);
         assertEquals(1, server.rows("SELECT isUse FROM my_inclusive WHERE id = ?", couponId).get(0).get("isUse"));
 
@@ -227,6 +235,8 @@ public class MemberTest extends AppTest {
 
     @Test
     public void trialCouponExtendsAMembersEndDateBySevenDays() {
+        member();
+        trialCoupon();
         loginAndLoad(PARENT_MOBILE);
         String oldEnd = String.valueOf(parent().get("endDate"));
         MyInclusiveActivity c = coupons();
@@ -245,6 +255,9 @@ public class MemberTest extends AppTest {
     @Test
     public void trialCouponGivesANonMemberSevenTrialDays() {
         server.exec("UPDATE patriarch SET isMember = 0, memberType = 0, endDate = '2020-01-01 08:00:00' WHERE id = 1");
+        trialCoupon();
+        server.exec("INSERT INTO my_inclusive (parentId, days, forehead, termOfvalidity, TYPE, isUse) VALUES (1, 0, 10, ?, 2, 0)",
+                DateTransUtils.getDateTime(30));
         loginAndLoad(PARENT_MOBILE);
         MyInclusiveActivity c = coupons();
         use(c, 0);
@@ -254,6 +267,12 @@ public class MemberTest extends AppTest {
         assertEquals(DateTransUtils.getDateStringLater(6), String.valueOf(parent().get("endDate")).split(" ")[0]);
         Map<String, Object> order = server.rows("SELECT * FROM member_order WHERE memberType = '券包'").get(0);
         assertEquals("7天体验券", order.get("totalFree"));
+        // coming back unpaid from the member centre (where the discount coupon leads) keeps that change
+        waitFor(() -> text(c.getWindow().getDecorView(), R.id.mi_tv_text1).equals("未使用(1)"));
+        use(c, 0);
+        Intent toCentre = next(c);
+        ShadowActivity r = back(start(MemberCenterActivity.class, toCentre));
+        shadowOf(c).receiveResult(toCentre, r.getResultCode(), r.getResultIntent());
         // the change goes back through the personal centre to home (result 2)
         click(c.findViewById(R.id.mi_ll_fanhui));
         shadowOf(pc).receiveResult(toCoupons, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
@@ -276,7 +295,9 @@ public class MemberTest extends AppTest {
     @Test
     public void ordersBenefitsAndAgreementOpenFromTheMemberCentre() {
         server.exec("INSERT INTO member_order (orderNo, memberType, userMobile, totalFree, payType, statu, startDate, endDate, createDate) "
-                + "VALUES ('xxxxxxxxxxxxxxx', '券包', ?, '7天体验券', '体验券', '1', '2026-01-01 08:00:00', '2026-01-07 08:00:00', '2026-01-01 08:00:00')", PARENT_MOBILE);
+                + "VALUES ('202400000000001', 'VIP月卡', ?, '25', '支付宝', '1', '2026-02-01 08:00:00', '2026-03-01 08:00:00', '2026-02-01 08:00:00'), "
+                + "('xxxxxxxxxxxxxxx', '券包', ?, '7天体验券', '体验券', '1', '2026-01-01 08:00:00', '2026-01-07 08:00:00', '2026-01-01 08:00:00')",
+                PARENT_MOBILE, PARENT_MOBILE);
         loginAndLoad(PARENT_MOBILE);
         MemberCenterActivity m = openFrom(personalCentre(), R.id.btn_member);
 

@@ -15,6 +15,7 @@ import com.example.appmessge.bean.timeSteward.parent.MissionRuleSetActivity;
 import com.example.appmessge.bean.timeSteward.parent.TimeManagerActivity;
 import com.example.appmessge.shijian_kongjian.PickerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: the task, incentive and star rules of MissionRuleSetActivity. */
 public class MissionRuleSetTest extends AppTest {
+
+    /** The features here are for members: the seeded parent, who never paid, becomes one. */
+    @Before
+    public void asMember() {
+        member();
+    }
 
     private MissionRuleSetActivity open(String useXML) {
         loginAndLoad(PARENT_MOBILE);
@@ -86,6 +93,8 @@ public class MissionRuleSetTest extends AppTest {
         click(m.findViewById(R.id.amrs2_cb_mp3));
         click(m.findViewById(R.id.amrs2_btn_toDo));
         waitFor(() -> Integer.valueOf(11).equals(rule("time_control_rule", "name = '创建学习时间任务'").get("yesOrNo")));
+        // the panel is the study and focus tasks' rule: the focus rule takes the proof types too
+        waitFor(() -> Integer.valueOf(11).equals(rule("time_control_rule", "name LIKE '%专注%'").get("yesOrNo")));
         assertTrue(shown(m, R.id.amrs3_ll_view));
 
         // incentive rules unchanged; star rules: five stars earn 20

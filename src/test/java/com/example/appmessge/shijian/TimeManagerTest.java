@@ -1,6 +1,7 @@
 package com.example.appmessge.shijian;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.example.appmessge.bean.member.MemberCenterActivity;
 import com.example.appmessge.bean.timeSteward.parent.TimeManagerActivity;
 import com.example.appmessge.shijian_kongjian.PickerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +37,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: the time manager's task list by kind and day, creating, reviewing and ending tasks. */
 public class TimeManagerTest extends AppTest {
+
+    /** The features here are for members: the seeded parent, who never paid, becomes one. */
+    @Before
+    public void asMember() {
+        member();
+    }
+
+    /** The focus rules are set (their first use leads to them: StudyIncentiveTimeTest). */
+    @Before
+    public void focusRulesSet() {
+        context.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putString("1setFocusRule", "timeManager").commit();
+    }
+
     private static final String TODAY = LocalDate.now().toString();
 
     private TimeManagerActivity open() {

@@ -25,6 +25,7 @@ import com.example.appmessge.bean.suoping.parent.LockscreenRecordActivity;
 import com.example.appmessge.shijian_kongjian.PickerView;
 import com.google.zxing.integration.android.IntentIntegrator;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -44,6 +45,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 6: binding a child's phone by its QR code (from the lock screen), lock now, scheduled locks, lock records. */
 public class LockScreenTest extends AppTest {
+
+    /** The features here are for members: the seeded parent, who never paid, becomes one. */
+    @Before
+    public void asMember() {
+        member();
+    }
 
     /** A second parent with no child: trial member who has never bound one. */
     private static final String MOTHER = "13800000002";
@@ -241,6 +248,7 @@ public class LockScreenTest extends AppTest {
         assertNotNull(cell("SELECT unbindTime FROM bind_record WHERE id = 1"));
         waitFor(() -> server.rows("SELECT * FROM bind_record WHERE parentId = 2 AND childId = 1 AND unbindTime IS NULL").size() == 1);
         waitFor(() -> server.rows("SELECT * FROM message WHERE contentTitle = '换绑成功'").size() == 1);
+        assertEquals(1, cell("SELECT childId FROM message WHERE contentTitle = '换绑成功'"));
     }
 
     // ---------------------------------------------------------------- lock now
@@ -300,8 +308,16 @@ public class LockScreenTest extends AppTest {
         waitDialog("当前『儿子』设备处于“脱管”状态");
         waitFor(() -> server.rows("SELECT * FROM temporary_lock WHERE lstatu = 0").size() == 1);
 
-        // that lock now runs: another one is refused
+        // that lock now runs: another one is refused, also once the screen is opened again and has loaded
         pickDuration(lock, 0, 10);
+        assertNotNull(dialogWith("当前正在执行【临时】锁屏"));
+        // many old texts: the lock messages arrive well after today's locks
+        server.exec("INSERT INTO parental_message (childId, messege, state) SELECT 1, '早点睡觉', 0 FROM SYSTEM_RANGE(1, 20000)");
+        LockscreenManagementJZActivity2 again = openLock();
+        waitFor(() -> "休息一下".equals(((EditText) again.findViewById(R.id.ljs2_et_setMsg)).getText().toString()));
+        idle(1000);
+        ShadowDialog.reset();
+        pickDuration(again, 0, 10);
         assertNotNull(dialogWith("当前正在执行【临时】锁屏"));
     }
 

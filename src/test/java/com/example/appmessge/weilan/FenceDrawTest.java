@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Circle;
 import com.baidu.mapapi.map.MapView;
@@ -16,6 +15,7 @@ import com.example.appmessge.bean.homepage.parent.ParenthomepageActivity;
 import com.example.appmessge.bean.member.MemberCenterActivity;
 import com.example.appmessge.shijian_kongjian.EasyPickerView;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import java.util.List;
@@ -27,6 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7, job 1: drawing a fence on GeoFenceMultipleActivity, its rules and the membership gate. */
 public class FenceDrawTest extends MapScreenTest {
+
+    /** The features here are for members: the seeded parent, who never paid, becomes one. */
+    @Before
+    public void asMember() {
+        member();
+    }
 
     private GeoFenceMultipleActivity open() {
         GeoFenceMultipleActivity a = start(GeoFenceMultipleActivity.class, new Intent());
@@ -62,16 +68,6 @@ public class FenceDrawTest extends MapScreenTest {
         return asked;
     }
 
-    /** The parent's phone gets a location fix in the city. */
-    private void fix(GeoFenceMultipleActivity a, String city) {
-        BDLocation loc = new BDLocation();
-        loc.setLatitude(31.2304);
-        loc.setLongitude(121.4737);
-        loc.setCity(city);
-        loc.setAddrStr(city + "黄浦区");
-        a.new MyltListener().onReceiveLocation(loc);
-    }
-
     private List<Map<String, Object>> fence(String name) {
         return server.rows("SELECT * FROM enclosure WHERE pelevanceChildId = 1 AND ename = ?", name);
     }
@@ -85,25 +81,26 @@ public class FenceDrawTest extends MapScreenTest {
 
         GeoFenceMultipleActivity a = open();
         assertEquals(2, drawn(map(a), Circle.class).size());
-        fix(a, "上海市");
-        Intent asked = search(a, "外滩");
-        assertEquals("上海市", asked.getStringExtra("addrs"));
-        assertEquals("121.4737", asked.getStringExtra("hzjingdus"));
-        assertEquals("上海市黄浦区中山东一路", ((TextView) a.findViewById(R.id.addrtext)).getText().toString());
+        // the search starts in the child's city, from the phone's own position (the stand-in's default: 广州塔)
+        Intent asked = search(a, "越秀公园");
+        assertEquals("广州市", asked.getStringExtra("addrs"));
+        assertEquals("113.331084", asked.getStringExtra("hzjingdus"));
+        assertEquals("23.112223", asked.getStringExtra("hzweidus"));
+        assertEquals("广州市越秀区解放北路988号", ((TextView) a.findViewById(R.id.addrtext)).getText().toString());
         click(a.findViewById(R.id.wubai));
         click(a.findViewById(R.id.bt_addFence));
 
-        List<Map<String, Object>> rows = fence("上海市黄浦区中山东一路");
+        List<Map<String, Object>> rows = fence("广州市越秀区解放北路988号");
         assertEquals(1, rows.size());
         assertEquals("500", rows.get(0).get("radius"));
-        assertEquals(31.246066, (Double) rows.get(0).get("elatitude"), 1e-9);
-        assertEquals(121.497210, (Double) rows.get(0).get("elongitude"), 1e-9);
+        assertEquals(23.145418, (Double) rows.get(0).get("elatitude"), 1e-9);
+        assertEquals(113.274254, (Double) rows.get(0).get("elongitude"), 1e-9);
         waitFor(() -> Integer.valueOf(1).equals(server.rows("SELECT enclosure FROM table_update WHERE childId = 1").get(0).get("enclosure")));
         Circle c = drawn(map(a), Circle.class).get(drawn(map(a), Circle.class).size() - 1);
         assertEquals(500, c.getRadius());
-        assertEquals(31.246066, c.getCenter().latitude, 1e-9);
+        assertEquals(23.145418, c.getCenter().latitude, 1e-9);
         assertTrue(map(a).getAllInfoWindows().stream().anyMatch(w -> ((TextView) w.getBitmapDescriptor().getView()
-                .findViewById(R.id.cl_fw)).getText().toString().equals("围栏名称: 上海市黄浦区中山东一路")));
+                .findViewById(R.id.cl_fw)).getText().toString().equals("围栏名称: 广州市越秀区解放北路988号")));
     }
 
     @Test
@@ -115,44 +112,45 @@ public class FenceDrawTest extends MapScreenTest {
         assertEquals("当前位置已存在围栏数据,请勿重复选择", toast());
 
         server.exec("INSERT INTO realtimepositioning (pelevanceChildId, positiondatatime, positionAddr, alatitude, alongitude) "
-                + "VALUES (1, CONCAT(FORMATDATETIME(LOCALTIMESTAMP, 'yyyy-MM-dd'), ' 23:59:00'), '广东省深圳市南山区科技园', 22.5405, 113.9345)");
+                + "VALUES (1, CONCAT(FORMATDATETIME(LOCALTIMESTAMP, 'yyyy-MM-dd'), ' 23:59:00'), '广州市海珠区阅江西路222号', 23.112223, 113.331084)");
         a = open();
-        assertEquals("广东省深圳市南山区科技园", ((TextView) a.findViewById(R.id.dq_dingwei)).getText().toString());
+        assertEquals("广州市海珠区阅江西路222号", ((TextView) a.findViewById(R.id.dq_dingwei)).getText().toString());
         chooseCentre(a, 1);
-        assertEquals("广东省深圳市南山区科技园", ((TextView) a.findViewById(R.id.addrtext)).getText().toString());
+        assertEquals("广州市海珠区阅江西路222号", ((TextView) a.findViewById(R.id.addrtext)).getText().toString());
         click(a.findViewById(R.id.bt_addFence));
         assertEquals("请选择围栏半径", toast());
         click(a.findViewById(R.id.yiqian));
         click(a.findViewById(R.id.bt_addFence));
-        List<Map<String, Object>> rows = fence("广东省深圳市南山区科技园");
+        List<Map<String, Object>> rows = fence("广州市海珠区阅江西路222号");
         assertEquals(1, rows.size());
         assertEquals("1000", rows.get(0).get("radius"));
-        assertEquals(22.5405, (Double) rows.get(0).get("elatitude"), 1e-9);
-        assertEquals(113.9345, (Double) rows.get(0).get("elongitude"), 1e-9);
+        assertEquals(23.112223, (Double) rows.get(0).get("elatitude"), 1e-9);
+        assertEquals(113.331084, (Double) rows.get(0).get("elongitude"), 1e-9);
     }
 
     @Test
     public void emptyDuplicateAndSixthFencesAreRefused() {
         loginAndLoad(PARENT_MOBILE);
         server.exec("INSERT INTO enclosure (pelevanceChildId, ename, radius, elatitude, elongitude) VALUES "
-                + "(1, '上海市黄浦区中山东一路', '200', 31.2, 121.4), (1, '公园', '200', 22.54, 113.93)");
+                + "(1, '广州市海珠区阅江西路222号', '200', 23.11, 113.33), (1, '公园', '200', 23.14, 113.27)");
         GeoFenceMultipleActivity a = open();
-        fix(a, "上海市");
         click(a.findViewById(R.id.liangbai));
         click(a.findViewById(R.id.bt_addFence));
         assertEquals("围栏类型不能为空", toast());
         chooseCentre(a, 0);
         assertEquals("围栏类型不能为空", toast());
 
-        search(a, "外滩");
+        search(a, "广州塔");
         click(a.findViewById(R.id.bt_addFence));
         assertEquals("围栏方位重复", toast());
-        assertEquals(1, fence("上海市黄浦区中山东一路").size());
+        assertEquals(1, fence("广州市海珠区阅江西路222号").size());
 
-        search(a, "东方明珠");
+        search(a, "越秀公园");
         click(a.findViewById(R.id.bt_addFence));
-        assertEquals(1, fence("上海市浦东新区世纪大道1号").size());
-        search(a, "人民广场");
+        assertEquals(1, fence("广州市越秀区解放北路988号").size());
+        // after a save the next search still finds places of the child's city
+        search(a, "天河体育中心");
+        assertEquals("广州市天河区天河路299号", ((TextView) a.findViewById(R.id.addrtext)).getText().toString());
         click(a.findViewById(R.id.bt_addFence));
         assertEquals("最多添加五个围栏", toast());
         assertEquals(5, server.rows("SELECT * FROM enclosure WHERE pelevanceChildId = 1").size());

@@ -13,6 +13,7 @@ import com.example.appmessge.R;
 import com.example.appmessge.bean.chulanjilu.FenceJlActivity;
 import com.example.appmessge.bean.dianziweilan.GeoFenceMultipleActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -20,6 +21,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7, job 2: the fences' in/out records, deleting a fence and the screen's gate. */
 public class FenceRecordTest extends MapScreenTest {
+
+    /** The features here are for members: the seeded parent, who never paid, becomes one. */
+    @Before
+    public void asMember() {
+        member();
+    }
 
     private String shown(FenceJlActivity r, int id) {
         return ((TextView) r.findViewById(id)).getText().toString();
@@ -34,7 +41,7 @@ public class FenceRecordTest extends MapScreenTest {
     public void recordsAreListedAndADeletedFenceLeavesTheMap() {
         loginAndLoad(PARENT_MOBILE);
         server.exec("INSERT INTO fence_record (pelevanceChildId, enclosurename, launchtime, specificLocation) "
-                + "VALUES (1, '学校', '2026-01-05 16:10:00.0', '广东省深圳市南山区南头街')");
+                + "VALUES (1, '学校', '2026-01-05 16:10:00.0', '广州市天河区天河路')");
         GeoFenceMultipleActivity fence = start(GeoFenceMultipleActivity.class, new Intent());
         MapView map = fence.findViewById(R.id.dw_map);
         waitFor(() -> drawn(map.getMap(), Circle.class).size() == 2);
@@ -47,7 +54,7 @@ public class FenceRecordTest extends MapScreenTest {
         assertEquals("出围次数 1 次", shown(r, R.id.cwcs2));
         assertEquals(View.GONE, r.findViewById(R.id.wl3).getVisibility());
         assertEquals("2026-01-05 16:10:00", row(r, R.id.array_list, 1, R.id.chulan_shijian).getText().toString());
-        assertEquals("广东省深圳市南山区桃园路", row(r, R.id.array_list2, 0, R.id.chulan_dizhi).getText().toString());
+        assertEquals("广州市越秀区解放北路988号", row(r, R.id.array_list2, 0, R.id.chulan_dizhi).getText().toString());
 
         click(r.findViewById(R.id.sc));
         Dialog ask = dialogWith(R.id.dt_view2);
@@ -55,6 +62,8 @@ public class FenceRecordTest extends MapScreenTest {
         click(ask.findViewById(R.id.queren));
         assertEquals("删除成功", toast());
         assertEquals(0, server.rows("SELECT * FROM enclosure WHERE ename = '学校'").size());
+        // its records go with it ("及其围栏数据"): a new fence of that name starts without them
+        assertEquals(0, server.rows("SELECT * FROM fence_record WHERE enclosurename = '学校'").size());
         waitFor(() -> Integer.valueOf(1).equals(server.rows("SELECT enclosure FROM table_update WHERE childId = 1").get(0).get("enclosure")));
         assertEquals(View.GONE, r.findViewById(R.id.wl1).getVisibility());
         click(r.findViewById(R.id.sc2));

@@ -12,6 +12,7 @@ import com.example.appmessge.R;
 import com.example.appmessge.bean.dianziweilan.GeoFenceMultipleActivity;
 import com.example.appmessge.bean.guiji.TrackOverlayActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import java.time.LocalDate;
@@ -22,6 +23,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7, job 3: the child's track for today and for a chosen day of the last seven. */
 public class TrackTest extends MapScreenTest {
+
+    /** The features here are for members: the seeded parent, who never paid, becomes one. */
+    @Before
+    public void asMember() {
+        member();
+    }
 
     private BaiduMap map(TrackOverlayActivity t) {
         return ((MapView) t.findViewById(R.id.guiji_map)).getMap();
@@ -43,7 +50,7 @@ public class TrackTest extends MapScreenTest {
     public void todaysTrackShowsOnOpenAndYesterdaysOnChoice() {
         LocalDate yesterday = LocalDate.now().minusDays(1);
         server.exec("INSERT INTO guiji (childId, positiondata, specificLocation, alatitude, alongitude) VALUES "
-                + "(1, ?, '广东省深圳市南山区科技园', 22.5405, 113.9345), (1, ?, '广东省深圳市南山区桃园路', 22.5389, 113.9263)",
+                + "(1, ?, '广州市海珠区阅江西路222号', 23.112223, 113.331084), (1, ?, '广州市越秀区解放北路988号', 23.145418, 113.274254)",
                 yesterday + " 16:00:00.0", yesterday + " 16:40:00.0");
         loginAndLoad(PARENT_MOBILE);
         GeoFenceMultipleActivity fence = start(GeoFenceMultipleActivity.class, new Intent());
@@ -52,23 +59,21 @@ public class TrackTest extends MapScreenTest {
         waitFor(() -> map(t).getAllInfoWindows().size() == 4);
         List<Polyline> line = drawn(map(t), Polyline.class);
         assertEquals(4, line.get(0).getPoints().size());
-        assertEquals(22.5389, line.get(0).getPoints().get(0).latitude, 1e-9);
-        assertEquals(113.9305, line.get(0).getPoints().get(2).longitude, 1e-9);
+        assertEquals(23.145418, line.get(0).getPoints().get(0).latitude, 1e-9);
+        assertEquals(113.331393, line.get(0).getPoints().get(2).longitude, 1e-9);
         List<InfoWindow> windows = map(t).getAllInfoWindows();
         assertEquals(LocalDate.now() + " 07:30:00", windowText(windows.get(0), R.id.cl_fw));
-        assertEquals("广东省深圳市南山区桃园路", windowText(windows.get(3), R.id.cl_sj));
+        assertEquals("广州市越秀区解放北路988号", windowText(windows.get(3), R.id.cl_sj));
 
-        // the app offers only days of the current month: on the 1st there is no yesterday to choose
-        if (yesterday.getMonth() == LocalDate.now().getMonth()) {
-            chooseDay(t, 2, -1);
-            line = drawn(map(t), Polyline.class);
-            assertEquals(1, line.size());
-            assertEquals(2, line.get(0).getPoints().size());
-            assertEquals(22.5405, line.get(0).getPoints().get(0).latitude, 1e-9);
-            assertEquals(yesterday + " 16:40:00", windowText(map(t).getAllInfoWindows().get(1), R.id.cl_fw));
-            assertEquals(2, map(t).getAllInfoWindows().size());
-            assertEquals(22.5405, map(t).getMapStatus().target.latitude, 1e-9);
-        }
+        // the app offers only days of the current month: the tests' time zone is never on the 1st
+        chooseDay(t, 2, -1);
+        line = drawn(map(t), Polyline.class);
+        assertEquals(1, line.size());
+        assertEquals(2, line.get(0).getPoints().size());
+        assertEquals(23.112223, line.get(0).getPoints().get(0).latitude, 1e-9);
+        assertEquals(yesterday + " 16:40:00", windowText(map(t).getAllInfoWindows().get(1), R.id.cl_fw));
+        assertEquals(2, map(t).getAllInfoWindows().size());
+        assertEquals(23.112223, map(t).getMapStatus().target.latitude, 1e-9);
     }
 
     @Test

@@ -19,11 +19,13 @@ import com.example.appmessge.bean.member.MemberCenterActivity;
 import com.example.appmessge.bean.timeSteward.parent.ExtendRuleActivity;
 import com.example.appmessge.bean.timeSteward.parent.StudyRuleActivity;
 import com.example.appmessge.bean.timeSteward.parent.TimeExtendActivity;
+import com.example.appmessge.bean.timeSteward.parent.TimeManagerActivity;
 import com.example.appmessge.bean.timeSteward.parent.TimeStudyActivity;
 import com.example.appmessge.entity.Patriarch;
 import com.example.appmessge.entity.TimeControl;
 import com.example.appmessge.shijian_kongjian.PickerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,6 +41,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10: study and incentive time — study mode, study/focus rules, incentive rules, weekday history, extra time. */
 public class StudyIncentiveTimeTest extends AppTest {
+
+    /** The features here are for members: the seeded parent, who never paid, becomes one. */
+    @Before
+    public void asMember() {
+        member();
+    }
 
     /** Turns a picker's wheel to the value as a user's scroll does. */
     static void pick(PickerView p, int value, boolean minutes) {
@@ -418,10 +426,21 @@ public class StudyIncentiveTimeTest extends AppTest {
     }
 
     @Test
-    public void focusRulesKeepTheirOwnProofSetting() {
+    public void focusRulesComeFirstOnTheTimeManagersFocusTabAndKeepTheirOwnProofSetting() {
         loginAndLoad(PARENT_MOBILE);
-        StudyRuleActivity rule = start(StudyRuleActivity.class, new Intent().putExtra("useXML", "focusRule")
-                .putExtra("childId", 1).putExtra("childName", "儿子"));
+        TimeManagerActivity manager = start(TimeManagerActivity.class, new Intent().putExtra("childName", "儿子"));
+        idle(2000);
+        click(manager.findViewById(R.id.atm_cb_focus));
+        Dialog first = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.dmo_ll_ok) != null).findFirst().get();
+        click(first.findViewById(R.id.dmo_ll_ok));
+        Intent toRule = nextStarted(manager);
+        assertEquals(StudyRuleActivity.class.getName(), toRule.getComponent().getClassName());
+        assertEquals(1, toRule.getIntExtra("beCome", 0));
+        assertEquals("focusRule", toRule.getStringExtra("useXML"));
+        assertTrue(manager.isFinishing());
+
+        StudyRuleActivity rule = start(StudyRuleActivity.class, toRule);
         ListView list = rule.findViewById(R.id.asr2_lv_list);
         assertEquals(1 + 5, list.getAdapter().getCount()); // the focus rule, then the star rules
         assertEquals("完成专注时间任务并上传凭证", ((TextView) row(list, 0).findViewById(R.id.mrsas_item_tv_name)).getText().toString());
@@ -431,6 +450,15 @@ public class StudyIncentiveTimeTest extends AppTest {
         waitFor(() -> one("SELECT yesOrNo FROM time_control_rule WHERE childId = 1 AND name LIKE '%专注%'") == 32);
         assertEquals(31, one("SELECT MIN(yesOrNo) FROM time_control_rule WHERE childId = 1 AND name LIKE '%学习%'"));
         waitFor(() -> one("SELECT timeControlRule FROM table_update WHERE childId = 1") == 3);
+        assertEquals("timeManager", context.getSharedPreferences("data", Context.MODE_PRIVATE).getString("1setFocusRule", null));
+
+        // back on the time manager, the focus tasks show
+        Intent back = nextStarted(rule);
+        assertEquals(TimeManagerActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("setRule", back.getStringExtra("useXML"));
+        TimeManagerActivity focus = start(TimeManagerActivity.class, back);
+        assertTrue(((CheckBox) focus.findViewById(R.id.atm_cb_focus)).isChecked());
+        assertFalse(((CheckBox) focus.findViewById(R.id.atm_cb_study)).isChecked());
     }
 
     private String appState(String pack) {

@@ -19,6 +19,7 @@ import com.example.appmessge.bean.member.MemberCenterActivity;
 import com.example.appmessge.bean.homepage.parent.ParenthomepageActivity;
 import com.example.appmessge.shijian_kongjian.PickerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
  * The screens preselect today by its Chinese weekday name, so the tests run in the zh-CN locale.
  */
 public class AppControlTest extends AppTest {
+
+    /** The features here are for members: the seeded parent, who never paid, becomes one. */
+    @Before
+    public void asMember() {
+        member();
+    }
 
     /** Logs in, lets UpdService load, and opens a screen from its home tile as the user does. */
     private <T extends Activity> T fromHome(int tile, Class<T> cls) {

@@ -36,19 +36,6 @@ public class GeoCoder {
         });
     }
 
-    /** Coordinates -> address of the nearest place of the table. */
-    public boolean reverseGeoCode(ReverseGeoCodeOption option) {
-        final ReverseGeoCodeResult result = Places.reverseGeoCode(option.location);
-        return handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onGetReverseGeoCodeResult(result);
-                }
-            }
-        });
-    }
-
     /** Frees the instance: results still on their way are dropped. */
     public void destroy() {
         handler.removeCallbacksAndMessages(null);

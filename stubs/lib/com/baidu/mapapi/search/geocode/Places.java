@@ -39,21 +39,4 @@ final class Places {
         }
         return new GeoCodeResult(null, address);
     }
-
-    /** The address of the place nearest to location. */
-    static ReverseGeoCodeResult reverseGeoCode(LatLng location) {
-        Object[] nearest = null;
-        double best = Double.MAX_VALUE;
-        double cosLat = Math.cos(Math.toRadians(location.latitude));
-        for (Object[] p : PLACES) {
-            double dLat = (Double) p[3] - location.latitude;
-            double dLng = ((Double) p[4] - location.longitude) * cosLat;
-            double d = dLat * dLat + dLng * dLng;
-            if (d < best) {
-                best = d;
-                nearest = p;
-            }
-        }
-        return new ReverseGeoCodeResult(location, (String) nearest[2]);
-    }
 }

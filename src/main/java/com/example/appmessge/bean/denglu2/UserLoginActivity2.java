@@ -36,6 +36,10 @@ public class UserLoginActivity2 extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_login2);
         StatusBarCompat.setStatusBarColor(this, Color.WHITE, true);
+        // 退出登录进入时关掉旧账号留下的页面（同注销账号）
+        if (getIntent().getIntExtra("loginOut", 0) == 1) {
+            MyActivityManager.exit();
+        }
         MyActivityManager.addActivity(this);
         ul2_et_phone = (EditText) findViewById(R.id.ul2_et_phone);
         ul2_et_code = (EditText) findViewById(R.id.ul2_et_code);

@@ -142,7 +142,9 @@ public class MyInclusiveActivity extends Activity implements View.OnClickListene
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 9965) {
-			change = resultCode;
+			if (resultCode > 0) {
+				change = resultCode;
+			}
 			// 根据家长id查所有兑换券
 			selectAllbyi(jzid);
 		}

@@ -1331,6 +1331,7 @@ public class ParentChildManagementActivity extends Activity implements View.OnCl
                 // the poller never waits for them.
                 if(childrenId!=indexChildId){
                     selectWishByid(childrenId);
+                    selectIntegralByid(childrenId);
                 }
                 if(childrenId!=indexChildId){ //当前选择不是开机时选择项目
                     selAllContact(childrenId,parentID);

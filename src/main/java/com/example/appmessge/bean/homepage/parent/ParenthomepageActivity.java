@@ -34,7 +34,7 @@ import com.githang.statusbar.StatusBarCompat;
 import java.util.List;
 
 /**
- * 家长首页：显示 UpdService 缓存里绑定的孩子（备注名、电量、更新时间），下拉刷新请 UpdService 重新拉取，并进入各功能页。
+ * 家长首页：显示 UpdService 缓存里绑定的孩子（备注名、电量、更新时间），打开和下拉刷新时请 UpdService 重新拉取，并进入各功能页。
  * 功能页返回结果 2（绑定变化）后，重新开启 UpdService 和 MyService2 并刷新。
  */
 public class ParenthomepageActivity extends Activity implements View.OnClickListener {
@@ -42,11 +42,17 @@ public class ParenthomepageActivity extends Activity implements View.OnClickList
     private String phoneNumber = null;
     private int childId = 0;
     private String childName = "";
+    private boolean refreshAsked = false;
     private Handler refreshHandler = new Handler();
     private Runnable refreshRun = new Runnable() {
         @Override
         public void run() {
             loadChild();
+            // 打开首页时如下拉刷新一样请 UpdService 拉取一次，设备状态随之而来
+            if (!refreshAsked && childId != 0) {
+                refreshAsked = true;
+                askRefresh();
+            }
             refreshHandler.postDelayed(this, 2000);
         }
     };
@@ -68,12 +74,16 @@ public class ParenthomepageActivity extends Activity implements View.OnClickList
         ph_srl_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // 下拉刷新：UpdService 看到 refresh 后重新拉取定位、任务、锁屏、孩子列表和设备状态
-                getSharedPreferences(childId + "tableUpdate", MODE_PRIVATE).edit().putInt("refresh", 1).commit();
+                askRefresh();
                 ph_srl_refresh.setRefreshing(false);
             }
         });
         refreshHandler.post(refreshRun);
+    }
+
+    // 下拉刷新：UpdService 看到 refresh 后重新拉取定位、任务、锁屏、孩子列表和设备状态
+    private void askRefresh() {
+        getSharedPreferences(childId + "tableUpdate", MODE_PRIVATE).edit().putInt("refresh", 1).commit();
     }
 
     /**

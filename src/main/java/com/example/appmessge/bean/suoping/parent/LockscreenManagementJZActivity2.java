@@ -3477,10 +3477,8 @@ public class LockscreenManagementJZActivity2 extends Activity implements View.On
                                     xiugaiParentBindingId(xsid,0);
                                 }
 
-                                // The message goes to the previous hzId, because hzId is
-                                // reassigned to childID only after addMsg.
                                 Message message = new Message();
-                                message.setChildId(hzId);
+                                message.setChildId(childID);
                                 message.setContentTitle("换绑成功");
                                 message.setContentText("当前设备于"+dtUtil.getDateTime(0)+"被【"+ps+"】绑定");
                                 message.setToActivity("时间管家");
@@ -4530,7 +4528,6 @@ public class LockscreenManagementJZActivity2 extends Activity implements View.On
                 List<ParentalMessage> allMsg = new ArrayList<>();
                 String allMsgById = LockRecordService.selAllMsgById(childId);
                 if (!(allMsgById == null || allMsgById.equals("IOException") || allMsgById.equals("Not Find"))) {
-                    allTemporaryLock.clear();
                     allMsg = JSON.parseArray(allMsgById, ParentalMessage.class);
                 } else {
                     Log.d("TAG", "error: 数据异常---selAllMsgById");

@@ -2286,6 +2286,7 @@ public class MissionRuleSetActivity extends Activity {
             @Override
             public void run() {
                 int updStudyCbRule = TimeControlService.updStudyRuleYesOrNo(childId, yesOrNo);
+                TimeControlService.updFocusRuleYesOrNo(childId, yesOrNo);
                 MissionRuleSetActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

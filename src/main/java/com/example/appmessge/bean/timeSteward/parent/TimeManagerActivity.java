@@ -2514,6 +2514,12 @@ public class TimeManagerActivity extends Activity{
         atm_cb_focus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // 首次使用专注需先完善规则（同学习时间）；从规则设置回来（setRule）时不再提示
+                if (!"setRule".equals(getIntent().getStringExtra("useXML"))
+                        && share.getString(sqlChildId + "setFocusRule", "null").equals("null")) {
+                    showFocusRuleFirstUse();
+                    return;
+                }
                 goneStyle(atm_cb_study);
                 showStyle(atm_cb_focus, atm_tv_strong, atm_tv_addMisstion, 2);
                 goneStyle(atm_cb_extend);
@@ -2675,6 +2681,41 @@ public class TimeManagerActivity extends Activity{
                 }
             }
         });
+        // 从专注规则设置回来（useXML 为 setRule）时显示专注任务
+        if ("setRule".equals(getIntent().getStringExtra("useXML"))) {
+            atm_cb_focus.performClick();
+        }
+    }
+
+    //首次使用专注需先完善规则：去专注规则设置，设置完回到本页的专注任务
+    private void showFocusRuleFirstUse() {
+        final Dialog dialog11 = new Dialog(this, R.style.DialogThemeOld);
+        dialog11.setContentView(View.inflate(this, R.layout.dialog_must_ok, null));
+        Window window = dialog11.getWindow();
+        window.setGravity(Gravity.CENTER);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog11.setCancelable(false);
+        TextView dmo_tv_title = (TextView) dialog11.findViewById(R.id.dmo_tv_title);
+        AlignTextView dmo_tv_content = (AlignTextView) dialog11.findViewById(R.id.dmo_tv_content);
+        LinearLayout dmo_ll_ok = (LinearLayout) dialog11.findViewById(R.id.dmo_ll_ok);
+        TextView dmo_tv_ok = (TextView) dialog11.findViewById(R.id.dmo_tv_ok);
+        dmo_tv_title.setText("温馨提示");
+        dmo_tv_content.setText("首次使用请先完善孩子在专注时手机等电子产品的使用规则和任务完成后的奖罚规则。");
+        dmo_tv_ok.setText("去 完 善");
+        dmo_ll_ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog11.dismiss();
+                Intent intent = new Intent(TimeManagerActivity.this, StudyRuleActivity.class);
+                intent.putExtra("beCome", 1);
+                intent.putExtra("useXML", "focusRule");
+                intent.putExtra("childId", sqlChildId);
+                intent.putExtra("childName", childName);
+                startActivityForResult(intent, 99066);
+                finish();
+            }
+        });
+        dialog11.show();
     }
 
     @Override
