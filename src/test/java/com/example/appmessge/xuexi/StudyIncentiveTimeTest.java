@@ -358,6 +358,8 @@ public class StudyIncentiveTimeTest extends AppTest {
 
     private void clickTileAndWait(Activity a, int tile, int listId, String title) {
         ListView tasks = a.findViewById(listId);
+        // a tile shows the day's tasks that UpdService's load has cached
+        waitFor(() -> String.valueOf(FileCacheUtil.getCache(context, "1allTimeControl.txt")).contains(title));
         click(a.findViewById(tile));
         waitFor(() -> tasks.getVisibility() == View.VISIBLE && tasks.getAdapter() != null && position(tasks, title) >= 0);
         assertEquals(1, tasks.getAdapter().getCount());
