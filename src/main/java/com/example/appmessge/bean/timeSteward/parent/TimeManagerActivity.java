@@ -475,6 +475,8 @@ public class TimeManagerActivity extends Activity{
         StatusBarCompat.setStatusBarColor(this, 0xffed6439, true);
         MyActivityManager.addActivity(this);
         SharedPreferences share = getSharedPreferences("data", Context.MODE_PRIVATE);
+        // 从专注规则设置回来（useXML 为 setRule）
+        final boolean fromFocusRule = "setRule".equals(getIntent().getStringExtra("useXML"));
         hm = share.getString("dianhuahaoma", null);
         SharedPreferences.Editor ed2 = share.edit();
         ed2.putInt("timeManagerToMember", 0);
@@ -2514,9 +2516,8 @@ public class TimeManagerActivity extends Activity{
         atm_cb_focus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 首次使用专注需先完善规则（同学习时间）；从规则设置回来（setRule）时不再提示
-                if (!"setRule".equals(getIntent().getStringExtra("useXML"))
-                        && share.getString(sqlChildId + "setFocusRule", "null").equals("null")) {
+                // 首次使用专注需先完善规则（同学习时间）；从规则设置回来时不再提示
+                if (!fromFocusRule && share.getString(sqlChildId + "setFocusRule", "null").equals("null")) {
                     showFocusRuleFirstUse();
                     return;
                 }
@@ -2681,8 +2682,8 @@ public class TimeManagerActivity extends Activity{
                 }
             }
         });
-        // 从专注规则设置回来（useXML 为 setRule）时显示专注任务
-        if ("setRule".equals(getIntent().getStringExtra("useXML"))) {
+        // 从专注规则设置回来时显示专注任务
+        if (fromFocusRule) {
             atm_cb_focus.performClick();
         }
     }
