@@ -7,8 +7,10 @@ import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.appmessge.Utils.FileCacheUtil;
 import com.example.appmessge.bean.denglu2.ParentIdentitySelectActivity2;
 import com.example.appmessge.bean.denglu2.UserLoginActivity2;
+import com.example.appmessge.bean.homepage.parent.Bangding_liuchengActivity;
 import com.example.appmessge.bean.homepage.parent.ChildJtDialogAvtivity;
 import com.example.appmessge.bean.homepage.parent.ParenthomepageActivity;
 import com.example.appmessge.bean.homepage.parent.SignOutActivity;
@@ -100,6 +102,10 @@ public class StartTest extends AppTest {
         assertEquals(2, rows.get(0).get("part"));
         assertEquals("妈妈", rows.get(0).get("patriarchName"));
         assertEquals("13700000007", context.getSharedPreferences("data", Context.MODE_PRIVATE).getString("dianhuahaoma", null));
+        // the services start with the new account, so its screens read its three-day trial (isMember -1) without a restart
+        runStartedServices();
+        waitFor(() -> FileCacheUtil.getCache(context, "13700000007patriarch.txt") != null
+                && FileCacheUtil.getPatriachs(FileCacheUtil.getCache(context, "13700000007patriarch.txt")).getIsMember() == -1);
     }
 
     @Test
@@ -123,6 +129,16 @@ public class StartTest extends AppTest {
         SwipeRefreshLayout page = home.findViewById(R.id.ph_srl_refresh);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(page, "mListener").onRefresh();
         waitFor(() -> child.getText().toString().contains("电量 55%"));
+    }
+
+    @Test
+    public void homesBindGuideClosesOnItsButton() {
+        loginAndLoad(PARENT_MOBILE);
+        ParenthomepageActivity home = start(ParenthomepageActivity.class, new Intent());
+        click(home.findViewById(R.id.ph_tv_bind));
+        Bangding_liuchengActivity guide = start(Bangding_liuchengActivity.class, nextStarted(home));
+        click(guide.findViewById(R.id.tv_zhidaole));
+        assertTrue(guide.isFinishing());
     }
 
     @Test

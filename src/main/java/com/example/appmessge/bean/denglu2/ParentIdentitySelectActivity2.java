@@ -377,6 +377,8 @@ public class ParentIdentitySelectActivity2 extends Activity implements View.OnCl
                                             Intent in = new Intent(ParentIdentitySelectActivity2.this, ParenthomepageActivity.class);
                                             in.putExtra("become", 1);
                                             in.putExtra("isRegister", 1);
+                                            startService(new Intent(ParentIdentitySelectActivity2.this, UpdService.class));
+                                            startService(new Intent(ParentIdentitySelectActivity2.this, MyService2.class));
                                             startActivity(in);
                                             ParentIdentitySelectActivity2.this.finish();
                                         } else if (isLoad4 == 1 && isLoad7 == 2) {
@@ -385,6 +387,8 @@ public class ParentIdentitySelectActivity2 extends Activity implements View.OnCl
                                             Intent in = new Intent(ParentIdentitySelectActivity2.this, ParenthomepageActivity.class);
                                             in.putExtra("become", 1);
                                             in.putExtra("isRegister", 1);
+                                            startService(new Intent(ParentIdentitySelectActivity2.this, UpdService.class));
+                                            startService(new Intent(ParentIdentitySelectActivity2.this, MyService2.class));
                                             startActivity(in);
                                             ParentIdentitySelectActivity2.this.finish();
                                         } else if (isLoad4 == 2) {
@@ -463,6 +467,8 @@ public class ParentIdentitySelectActivity2 extends Activity implements View.OnCl
                                         Intent in = new Intent(ParentIdentitySelectActivity2.this, ParenthomepageActivity.class);
                                         in.putExtra("become", 1);
                                         in.putExtra("isRegister", 1);
+                                        startService(new Intent(ParentIdentitySelectActivity2.this, UpdService.class));
+                                        startService(new Intent(ParentIdentitySelectActivity2.this, MyService2.class));
                                         startActivity(in);
                                         ParentIdentitySelectActivity2.this.finish();
                                     } else if (isLoad4 == 2) {

@@ -49,6 +49,13 @@ public class Bangding_liuchengActivity extends Activity{
             }
         });
 
+        findViewById(R.id.tv_zhidaole).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
         // The cast assumes ewm_logo is a bitmap resource. A vector or adaptive drawable there
         // would throw ClassCastException.
         Bitmap mBmp = ((BitmapDrawable) getDrawable(R.mipmap.ewm_logo)).getBitmap();
