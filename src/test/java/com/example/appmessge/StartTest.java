@@ -104,8 +104,7 @@ public class StartTest extends AppTest {
         assertEquals("13700000007", context.getSharedPreferences("data", Context.MODE_PRIVATE).getString("dianhuahaoma", null));
         // the services start with the new account, so its screens read its three-day trial (isMember -1) without a restart
         runStartedServices();
-        waitFor(() -> FileCacheUtil.getCache(context, "13700000007patriarch.txt") != null
-                && FileCacheUtil.getPatriachs(FileCacheUtil.getCache(context, "13700000007patriarch.txt")).getIsMember() == -1);
+        waitFor(() -> FileCacheUtil.getPatriachs(FileCacheUtil.getCache(context, "13700000007patriarch.txt")).getIsMember() == -1);
     }
 
     @Test
