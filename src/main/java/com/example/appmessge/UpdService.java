@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -684,6 +685,15 @@ public class UpdService extends Service {
         db.upDateTableByIdT.start();
     }
 
+    private void setTableUpdateList(final List<TableUpdate> list) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                tableUpdateList = list;
+            }
+        });
+    }
+
     private void selTableUpdateByChildId(int sqlChildId) {
         DBThread db = new DBThread();
         db.setContext(this);
@@ -1054,9 +1064,9 @@ public class UpdService extends Service {
                     // A non-empty reply replaces tableUpdateList. An empty reply clears it, and a
                     // failed call leaves the previous list in place.
                     if (list7 != null && list7.size() > 0) {
-                        tableUpdateList = list7;
+                        setTableUpdateList(list7);
                     } else {
-                        tableUpdateList.clear();
+                        setTableUpdateList(new ArrayList<TableUpdate>());
                     }
                 } else {
                     Log.d(TAG, "error: 数据异常---selAllTableUpdate");
@@ -1178,13 +1188,13 @@ public class UpdService extends Service {
                         childList = list1;
                         FileCacheUtil fc = new FileCacheUtil();
                         if (childList.size() > 0) {
-                            // A non-empty list is stored under sqlChildId, while an empty one is
-                            // stored as "null" under childId.
+                            // A non-empty list is stored under sqlChildId, and an empty one is
+                            // stored as "null" under sqlChildId too.
                             fc.setCache(FileCacheUtil.setStrings(childList), UpdService.this, sqlChildId + "childList.txt", 0);
                         }
                     } else {
                         FileCacheUtil fc = new FileCacheUtil();
-                        fc.setCache("null", UpdService.this, childId + "childList.txt", 0);
+                        fc.setCache("null", UpdService.this, sqlChildId + "childList.txt", 0);
                     }
                     // Unlike the time-control load, refresh4 is raised only when the call did not
                     // fail.
