@@ -29,5 +29,6 @@ public class MyActivityManager {
             activity.finish();
         }
         activityList.clear();
+        activityList2.clear();
     }
 }
