@@ -88,6 +88,9 @@ public class WeChatShareUtils {
         // saveImage returns the directory rather than the file, and returns null when thumb is
         // null.
         String dirPath = saveImage("fenxiang" , thumb) ;
+        if (dirPath == null) {
+            return ;
+        }
         dirPath=dirPath+"/fenxiang.jpg";
         // commit() writes synchronously, so the path is stored before the request is sent.
         SharedPreferences share = c.getSharedPreferences("data", Context.MODE_PRIVATE);
@@ -108,7 +111,7 @@ public class WeChatShareUtils {
 
         thumb.recycle();
 
-        msg.thumbData =  compressByQuality(b, 32, true) ;
+        msg.thumbData =  compressByQuality(b, 32 * 1024, true) ;
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransction("img");
@@ -207,10 +210,14 @@ public class WeChatShareUtils {
             }
         }
 
-        // 最后一次压缩结果过大时，用start的质量重新压缩一遍，得到baos
-        if (end == middle - 1) {
+        // 未测试的start先压缩一遍；结果过大或start已越过end时，用start - 1的质量重新压缩一遍，得到baos
+        if (start == end) {
             baos.reset();
             source.compress(Bitmap.CompressFormat.JPEG, start, baos);
+        }
+        if (start > end || baos.size() > maxSize) {
+            baos.reset();
+            source.compress(Bitmap.CompressFormat.JPEG, start - 1, baos);
         }
 
         return baos.toByteArray();
