@@ -44,6 +44,7 @@ public class MyToast {
         TextView tv = (TextView) dialog3s.findViewById(R.id.tv_ald_message2);
         tv.setText(message);
         final int[] time3 = {0};
+        final Dialog shown = dialog3s;
         // Handler() binds to the calling thread's Looper, so these methods must be called from a
         // thread with one, normally the main thread.
         final Handler timeLimitHandler3 = new Handler();
@@ -58,10 +59,8 @@ public class MyToast {
                     timeLimitHandler3.postDelayed(this, 1000);
                 } else {
                     //dialog消失
-                    if (dialog3s != null) {
-                        if (dialog3s.isShowing()) {
-                            dialog3s.dismiss();
-                        }
+                    if (shown.isShowing()) {
+                        shown.dismiss();
                     }
                 }
             }
@@ -90,6 +89,7 @@ public class MyToast {
         TextView tv = (TextView) dialog3s.findViewById(R.id.tv_ald_message2);
         tv.setText(message);
         final int[] time3 = {0};
+        final Dialog shown = dialog3s;
         final Handler timeLimitHandler3 = new Handler();
         timeLimitHandler3.postDelayed(new Runnable() {
             @Override
@@ -99,10 +99,8 @@ public class MyToast {
                     timeLimitHandler3.postDelayed(this, 1000);
                 } else {
                     //dialog消失
-                    if (dialog3s != null) {
-                        if (dialog3s.isShowing()) {
-                            dialog3s.dismiss();
-                        }
+                    if (shown.isShowing()) {
+                        shown.dismiss();
                     }
                 }
             }
@@ -131,6 +129,7 @@ public class MyToast {
         TextView tv = (TextView) dialog3s.findViewById(R.id.tv_ald_message3);
         tv.setText(message);
         final int[] time3 = {0};
+        final Dialog shown = dialog3s;
         final Handler timeLimitHandler3 = new Handler();
         timeLimitHandler3.postDelayed(new Runnable() {
             @Override
@@ -142,10 +141,8 @@ public class MyToast {
                     timeLimitHandler3.postDelayed(this, 1000);
                 } else {
                     //dialog消失
-                    if (dialog3s != null) {
-                        if (dialog3s.isShowing()) {
-                            dialog3s.dismiss();
-                        }
+                    if (shown.isShowing()) {
+                        shown.dismiss();
                     }
                 }
             }
