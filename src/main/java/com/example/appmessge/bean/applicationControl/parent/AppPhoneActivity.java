@@ -152,7 +152,7 @@ public class AppPhoneActivity extends Activity{
     /**
      * isLoad1, isLoad11 and isLoad111 become 1 when the free, limit and limit-free lists are
      * rebuilt from cache in onCreate. The poll in onCreate builds the screen only when these three
-     * and isLoad2 are all 1. isLoad2 is reset but never set in this method. loadSec counts poll
+     * and isLoad2 and isLoad5 are all 1. isLoad2 is reset but never set in this method. loadSec counts poll
      * retries and stops at 20.
      *
      * Each flag stays 0 until its thread's run ends. isLoad2 belongs to selAllByChildIdT2, isLoad3
@@ -1432,7 +1432,7 @@ int childPhoneNum = 0;
             loadHandler.postDelayed(loadRun = new Runnable() {
                 @Override
                 public void run() {
-                    if (isLoad1 == 1 && isLoad2 == 1 && isLoad11 == 1 && isLoad111 == 1) {
+                    if (isLoad1 == 1 && isLoad2 == 1 && isLoad11 == 1 && isLoad111 == 1 && isLoad5 == 1) {
                         String resultContent = "";
                         if (childSp.getBoolean("limitApp", false)) {
                             aapCbLimit2.setChecked(true);
@@ -1611,6 +1611,15 @@ int childPhoneNum = 0;
         if (dialog2 != null && dialog2.isShowing()) {
             dialog2.dismiss();
         }
+        if (loadHandler != null) {
+            loadHandler.removeCallbacks(loadRun);
+        }
+        if (loadHandler2 != null) {
+            loadHandler2.removeCallbacks(loadRun2);
+        }
+        if (loadding1 != null && loadding1.isShowing()) {
+            loadding1.dismiss();
+        }
         MyToast.dialogDissMiss();
     }
 
@@ -1640,12 +1649,19 @@ int childPhoneNum = 0;
                         Toast.makeText(this, "请扫描正确二维码", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    // A type that is not a number throws NumberFormatException. Only type 1 is
-                    // processed; any other type only shows a toast.
-                    int content1 = Integer.parseInt(content.split("-")[1].split("%")[0]);
-                    // The payload is the text between the first and second "%", so any later "%"
-                    // cuts it short.
-                    String content2 = content.split("%")[1];
+                    // A type that is not a number, or a missing "-" or "%", gets the wrong-code
+                    // toast. Only type 1 is processed; any other type only shows a toast.
+                    int content1;
+                    String content2;
+                    try {
+                        content1 = Integer.parseInt(content.split("-")[1].split("%")[0]);
+                        // The payload is the text between the first and second "%", so any later "%"
+                        // cuts it short.
+                        content2 = content.split("%")[1];
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        Toast.makeText(this, "请扫描正确二维码", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (content1 == 1) logicalprocessing(content2);
                     else Toast.makeText(this, "请扫描孩子安装码", Toast.LENGTH_SHORT).show();
                 }
@@ -2832,7 +2848,7 @@ int childPhoneNum = 0;
                         }
                         //添加推送孩子端
                         Message msg=new Message();
-                        msg.setChildId(sqlChildId);
+                        msg.setChildId(childId);
                         msg.setContentTitle("换绑成功");
                         msg.setContentText("当前设备于"+dtUtil.getDateTime(0)+"被【"+pt+"】绑定");
                         msg.setToActivity("时间管家");
@@ -2841,7 +2857,7 @@ int childPhoneNum = 0;
                         msg.setRemark("无");
                         msg.setCorp("孩子");
                         addMsg(msg);//添加消息
-                        upDateTableById(sqlChildId,"message",1,0);
+                        upDateTableById(childId,"message",1,0);
                         xiugaiDindingUnboundTime(idd,childId,dtUtil.getDateTime(0));//将原绑定时间修改为取消 时间  <解绑>
                         sqlChildId=childId;
                         insertDindingList(sqlParentId,childId,dtUtil.getDateTime(0));//添加绑定时间执行
@@ -2972,6 +2988,9 @@ int childPhoneNum = 0;
                 loadSec=0;
                 // A zero delay reruns the load at once. loadding1, loadHandler and loadRun must
                 // all be set before this dialog can appear.
+                if (isLoad1 == 0) selAllSuperVisionFree(sqlChildId, "自由%", childPhoneNum);
+                if (isLoad11 == 0) selAllSuperVisionLimit(sqlChildId, "限时%", childPhoneNum);
+                if (isLoad111 == 0) selAllSuperVisionLimitFree(sqlChildId, "设备限时可用%", childPhoneNum);
                 loadHandler.postDelayed(loadRun,0);
             }
         });
@@ -3349,6 +3368,11 @@ int childPhoneNum = 0;
         dbThread.setParentid(parentid);
         dbThread.setContext(this);
         dbThread.selectchildTableList.start();
+        try {
+            dbThread.selectchildTableList.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     private void xiugaiParentBindingId(int parentid, int childId) {
@@ -3698,9 +3722,9 @@ int childPhoneNum = 0;
                 PatriarchService.updChildByParentId(childId, parentid);
                 FileCacheUtil f = new FileCacheUtil();
                 String parentCache = f.getCache(AppPhoneActivity.this, hm + "patriarch.txt");
-                // The cached parent is rewritten only when the cache holds comma-separated
-                // content. This keeps the local binding child id in step with the server.
-                if (parentCache != null && parentCache.contains(",")) {
+                // The cached parent is rewritten only for the current parent and when the cache
+                // holds comma-separated content. This keeps the local binding child id in step with the server.
+                if (parentid == sqlParentId && parentCache != null && parentCache.contains(",")) {
                     Patriarch patriarch = f.getPatriachs(parentCache);
                     patriarch.setBinDingChildId(childId);
                     parentCache = f.setStrings(patriarch);
@@ -3732,7 +3756,12 @@ int childPhoneNum = 0;
             @Override
             public void run() {
                 if (!netWorkUtils.isNetworkConnected(context)) {
-                    MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！", context, 3);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！", context, 3);
+                        }
+                    });
                 } else {
                     ChildTableService.updBindIdAndNickNameById(parentid, beizhu, childId);
                 }
