@@ -749,7 +749,7 @@ public class FreeSelectActivity extends Activity {
 			beginPV.setMinute(0);
 			// This is a one-element array because the anonymous listener can only capture
 			// effectively final locals. It starts at 00:00 like the picker, so submitting without
-			// moving the picker is rejected by the zero check.
+			// moving the picker is rejected by the begin-before-end check.
 			final String[] beginTime={"00:00"};
 			beginPV.setOnPickerViewChangeListener(new PickerView.OnPickerViewListener() {
 				@Override
@@ -798,11 +798,9 @@ public class FreeSelectActivity extends Activity {
 					int b = Integer.parseInt(beginTime[0].split(":")[0])*60+Integer.parseInt(beginTime[0].split(":")[1]);
 					int e = Integer.parseInt(endTime[0].split(":")[0])*60+Integer.parseInt(endTime[0].split(":")[1]);
 
-					// A range is rejected when either end is 00:00, because the product is then
-					// zero. So 00:00~08:00 gives b=0 and lands in the error branch, as does a
-					// range whose begin equals its end. The largest product, 1438*1439, fits
-					// easily in an int.
-					if(b<e&&b*e!=0){
+					// A range is rejected unless its begin is before its end, so a range whose
+					// begin equals its end lands in the error branch.
+					if(b<e){
 						if(sTimes[0]==1){
 							// The new period is appended first so that isAllOk checks it. On
 							// failure the last element is removed again, which leaves the day's
@@ -3341,9 +3339,9 @@ public class FreeSelectActivity extends Activity {
                 if (s.equals(dayOne)){
                     i1[0] = false;
                 }else {
-                    // A time that differs from the saved one but is back at "00:00" does not count
-                    // as a change. Clearing a day alone never shows the modified button.
-                    if (s.equals("00:00"))
+                    // A time back at "00:00" counts as a change only when a real duration was
+                    // saved, so clearing a saved day shows the modified button.
+                    if (s.equals("00:00") && dayOne.equals("null"))
                         i1[0] = false;
                     else
                         i1[0] = true;
@@ -3356,9 +3354,9 @@ public class FreeSelectActivity extends Activity {
                 if (s.equals(dayOne)){
                     i1[0] = false;
                 }else {
-                    // As with times, an empty list string never counts as a change, even if a
+                    // As with times, an empty list string counts as a change only when a real
                     // value was saved before.
-                    if (s.equals(""))
+                    if (s.equals("") && dayOne.equals("null"))
                         i1[0] = false;
                     else
                         i1[0] = true;
@@ -3372,7 +3370,7 @@ public class FreeSelectActivity extends Activity {
                 if (s.equals(dayTwo)){
                     i2[0] = false;
                 }else {
-                    if (s.equals("00:00"))
+                    if (s.equals("00:00") && dayTwo.equals("null"))
                         i2[0] = false;
                     else
                         i2[0] = true;
@@ -3384,7 +3382,7 @@ public class FreeSelectActivity extends Activity {
                 if (s.equals(dayTwo)){
                     i2[0] = false;
                 }else {
-                    if (s.equals(""))
+                    if (s.equals("") && dayTwo.equals("null"))
                         i2[0] = false;
                     else
                         i2[0] = true;
@@ -3398,7 +3396,7 @@ public class FreeSelectActivity extends Activity {
                 if (s.equals(dayThree)){
                     i3[0] = false;
                 }else {
-                    if (s.equals("00:00"))
+                    if (s.equals("00:00") && dayThree.equals("null"))
                         i3[0] = false;
                     else
                         i3[0] = true;
@@ -3410,7 +3408,7 @@ public class FreeSelectActivity extends Activity {
                 if (s.equals(dayThree)){
                     i3[0] = false;
                 }else {
-                    if (s.equals(""))
+                    if (s.equals("") && dayThree.equals("null"))
                         i3[0] = false;
                     else
                         i3[0] = true;
@@ -3424,7 +3422,7 @@ public class FreeSelectActivity extends Activity {
                 if (s.equals(dayFour)){
                     i4[0] = false;
                 }else {
-                    if (s.equals("00:00"))
+                    if (s.equals("00:00") && dayFour.equals("null"))
                         i4[0] = false;
                     else
                         i4[0] = true;
@@ -3436,7 +3434,7 @@ public class FreeSelectActivity extends Activity {
                 if (s.equals(dayFour)){
                     i4[0] = false;
                 }else {
-                    if (s.equals(""))
+                    if (s.equals("") && dayFour.equals("null"))
                         i4[0] = false;
                     else
                         i4[0] = true;
@@ -3450,7 +3448,7 @@ public class FreeSelectActivity extends Activity {
                 if (s.equals(dayFive)){
                     i5[0] = false;
                 }else {
-                    if (s.equals("00:00"))
+                    if (s.equals("00:00") && dayFive.equals("null"))
                         i5[0] = false;
                     else
                         i5[0] = true;
@@ -3462,7 +3460,7 @@ public class FreeSelectActivity extends Activity {
                 if (s.equals(dayFive)){
                     i5[0] = false;
                 }else {
-                    if (s.equals(""))
+                    if (s.equals("") && dayFive.equals("null"))
                         i5[0] = false;
                     else
                         i5[0] = true;
@@ -3476,7 +3474,7 @@ public class FreeSelectActivity extends Activity {
                 if (s.equals(daySix)){
                     i6[0] = false;
                 }else {
-                    if (s.equals("00:00"))
+                    if (s.equals("00:00") && daySix.equals("null"))
                         i6[0] = false;
                     else
                         i6[0] = true;
@@ -3488,7 +3486,7 @@ public class FreeSelectActivity extends Activity {
                 if (s.equals(daySix)){
                     i6[0] = false;
                 }else {
-                    if (s.equals(""))
+                    if (s.equals("") && daySix.equals("null"))
                         i6[0] = false;
                     else
                         i6[0] = true;
@@ -3502,7 +3500,7 @@ public class FreeSelectActivity extends Activity {
                 if (s.equals(daySeven)){
                     i7[0] = false;
                 }else {
-                    if (s.equals("00:00"))
+                    if (s.equals("00:00") && daySeven.equals("null"))
                         i7[0] = false;
                     else
                         i7[0] = true;
@@ -3514,7 +3512,7 @@ public class FreeSelectActivity extends Activity {
                 if (s.equals(daySeven)){
                     i7[0] = false;
                 }else {
-                    if (s.equals(""))
+                    if (s.equals("") && daySeven.equals("null"))
                         i7[0] = false;
                     else
                         i7[0] = true;
