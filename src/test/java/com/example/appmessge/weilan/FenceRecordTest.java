@@ -60,7 +60,7 @@ public class FenceRecordTest extends MapScreenTest {
         Dialog ask = dialogWith(R.id.dt_view2);
         assertEquals("确定删除围栏：学校及其围栏数据？", text(ask, R.id.dt_view2));
         click(ask.findViewById(R.id.queren));
-        assertEquals("删除成功", toast());
+        waitFor(() -> "删除成功".equals(toast()));
         assertEquals(0, server.rows("SELECT * FROM enclosure WHERE ename = '学校'").size());
         // its records go with it ("及其围栏数据"): a new fence of that name starts without them
         assertEquals(0, server.rows("SELECT * FROM fence_record WHERE enclosurename = '学校'").size());
@@ -68,7 +68,7 @@ public class FenceRecordTest extends MapScreenTest {
         assertEquals(View.GONE, r.findViewById(R.id.wl1).getVisibility());
         click(r.findViewById(R.id.sc2));
         click(dialogWith(R.id.dt_view2).findViewById(R.id.queren));
-        assertEquals(View.VISIBLE, r.findViewById(R.id.wj_no_data).getVisibility());
+        waitFor(() -> r.findViewById(R.id.wj_no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, r.findViewById(R.id.you_date).getVisibility());
 
         r.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -330,49 +330,53 @@ public class FenceJlActivity extends Activity implements View.OnClickListener {
 				btn_queren.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// shanchuByname waits for the delete thread, so the table flag update
-						// starts only after the delete request has returned.
-						if (hzIds != 0) {
-							shanchuByname(wlList.get(wellanNameIdex), hzIds);//根据围栏名进行删除
-							upDateTableById(hzIds, "enclosure", 1);//更新围栏表为修改状态
-							// Any count above 0 makes the exit paths return result code 2.
-							jishu = jishu + 1;
-						}
 						dialog.dismiss();//消失
-						// The slot is hidden and its list cleared whatever the server returned for
-						// the delete.
-						if(type==1){
-							wl1.setVisibility(View.GONE);
-							listView.setVisibility(View.GONE);
-							lilanlist1.clear();
+						// The table flag update and the slot changes below run only after the
+						// delete request has succeeded.
+						if (hzIds != 0) {
+							shanchuByname(wlList.get(wellanNameIdex), hzIds, new Runnable() {//根据围栏名进行删除
+								@Override
+								public void run() {
+									upDateTableById(hzIds, "enclosure", 1);//更新围栏表为修改状态
+									// Any count above 0 makes the exit paths return result code 2.
+									jishu = jishu + 1;
+									// The slot is hidden and its list cleared once the server reports the
+									// delete.
+									if(type==1){
+										wl1.setVisibility(View.GONE);
+										listView.setVisibility(View.GONE);
+										lilanlist1.clear();
+									}
+									if(type==2){
+										wl2.setVisibility(View.GONE);
+										listView2.setVisibility(View.GONE);
+										lilanlist2.clear();
+									}
+									if(type==3){
+										wl3.setVisibility(View.GONE);
+										listView3.setVisibility(View.GONE);
+										lilanlist3.clear();
+									}
+									if(type==4){
+										wl4.setVisibility(View.GONE);
+										listView4.setVisibility(View.GONE);
+										lilanlist4.clear();
+									}
+									if(type==5){
+										wl5.setVisibility(View.GONE);
+										listView5.setVisibility(View.GONE);
+										lilanlist5.clear();
+									}
+									// The empty state appears only when all five slots are GONE, which counts
+									// slots that were never shown.
+									if(wl1.getVisibility()==View.GONE&&wl2.getVisibility()==View.GONE&&wl3.getVisibility()==View.GONE&&wl4.getVisibility()==View.GONE&&wl5.getVisibility()==View.GONE){
+										you_date.setVisibility(View.GONE);
+										no_data.setVisibility(View.VISIBLE);
+									}
+									MyToast.show3sDialog2("删除成功", FenceJlActivity.this, 1);
+								}
+							});
 						}
-						if(type==2){
-							wl2.setVisibility(View.GONE);
-							listView2.setVisibility(View.GONE);
-							lilanlist2.clear();
-						}
-						if(type==3){
-							wl3.setVisibility(View.GONE);
-							listView3.setVisibility(View.GONE);
-							lilanlist3.clear();
-						}
-						if(type==4){
-							wl4.setVisibility(View.GONE);
-							listView4.setVisibility(View.GONE);
-							lilanlist4.clear();
-						}
-						if(type==5){
-							wl5.setVisibility(View.GONE);
-							listView5.setVisibility(View.GONE);
-							lilanlist5.clear();
-						}
-						// The empty state appears only when all five slots are GONE, which counts
-						// slots that were never shown.
-						if(wl1.getVisibility()==View.GONE&&wl2.getVisibility()==View.GONE&&wl3.getVisibility()==View.GONE&&wl4.getVisibility()==View.GONE&&wl5.getVisibility()==View.GONE){
-							you_date.setVisibility(View.GONE);
-							no_data.setVisibility(View.VISIBLE);
-						}
-						MyToast.show3sDialog2("删除成功", FenceJlActivity.this, 1);
 					}
 				});
 				dialog.show();
@@ -401,42 +405,46 @@ public class FenceJlActivity extends Activity implements View.OnClickListener {
 			btn_queren.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (hzIds != 0) {
-						shanchuByname(wlList.get(wellanNameIdex), hzIds);//根据围栏名进行删除
-						upDateTableById(hzIds, "enclosure", 1);//更新围栏表为修改状态
-						jishu = jishu + 1;
-					}
 					dialog.dismiss();//消失
-					if(type==1){
-						wl1.setVisibility(View.GONE);
-						listView.setVisibility(View.GONE);
-						lilanlist1.clear();
+					if (hzIds != 0) {
+						shanchuByname(wlList.get(wellanNameIdex), hzIds, new Runnable() {//根据围栏名进行删除
+							@Override
+							public void run() {
+								upDateTableById(hzIds, "enclosure", 1);//更新围栏表为修改状态
+								jishu = jishu + 1;
+								if(type==1){
+									wl1.setVisibility(View.GONE);
+									listView.setVisibility(View.GONE);
+									lilanlist1.clear();
+								}
+								if(type==2){
+									wl2.setVisibility(View.GONE);
+									listView2.setVisibility(View.GONE);
+									lilanlist2.clear();
+								}
+								if(type==3){
+									wl3.setVisibility(View.GONE);
+									listView3.setVisibility(View.GONE);
+									lilanlist3.clear();
+								}
+								if(type==4){
+									wl4.setVisibility(View.GONE);
+									listView4.setVisibility(View.GONE);
+									lilanlist4.clear();
+								}
+								if(type==5){
+									wl5.setVisibility(View.GONE);
+									listView5.setVisibility(View.GONE);
+									lilanlist5.clear();
+								}
+								if(wl1.getVisibility()==View.GONE&&wl2.getVisibility()==View.GONE&&wl3.getVisibility()==View.GONE&&wl4.getVisibility()==View.GONE&&wl5.getVisibility()==View.GONE){
+									you_date.setVisibility(View.GONE);
+									no_data.setVisibility(View.VISIBLE);
+								}
+								MyToast.show3sDialog2("删除成功", FenceJlActivity.this, 1);
+							}
+						});
 					}
-					if(type==2){
-						wl2.setVisibility(View.GONE);
-						listView2.setVisibility(View.GONE);
-						lilanlist2.clear();
-					}
-					if(type==3){
-						wl3.setVisibility(View.GONE);
-						listView3.setVisibility(View.GONE);
-						lilanlist3.clear();
-					}
-					if(type==4){
-						wl4.setVisibility(View.GONE);
-						listView4.setVisibility(View.GONE);
-						lilanlist4.clear();
-					}
-					if(type==5){
-						wl5.setVisibility(View.GONE);
-						listView5.setVisibility(View.GONE);
-						lilanlist5.clear();
-					}
-					if(wl1.getVisibility()==View.GONE&&wl2.getVisibility()==View.GONE&&wl3.getVisibility()==View.GONE&&wl4.getVisibility()==View.GONE&&wl5.getVisibility()==View.GONE){
-						you_date.setVisibility(View.GONE);
-						no_data.setVisibility(View.VISIBLE);
-					}
-					MyToast.show3sDialog2("删除成功", FenceJlActivity.this, 1);
 				}
 			});
 			dialog.show();
@@ -504,19 +512,14 @@ public class FenceJlActivity extends Activity implements View.OnClickListener {
 		dbThread.setTableFlag(tableflag);
 		dbThread.upDateTableByIdT.start();
 	}
-	private void shanchuByname(String wlname,int hzid){
+	private void shanchuByname(String wlname,int hzid,Runnable houxu){
 		DBThread dbThread=new DBThread();
 		dbThread.setWlname(wlname);
 		dbThread.setHzid(hzid);
 		dbThread.setContext(FenceJlActivity.this);
+		// houxu runs on the UI thread after the delete request has succeeded.
+		dbThread.setOnDeleted(houxu);
 		dbThread.shanchuWL.start();
-		try {
-			// join() blocks the calling (UI) thread until the network delete finishes. This is
-			// what orders it before the table update.
-			dbThread.shanchuWL.join();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
 	}
 	@Override
 	protected void onResume() {
@@ -636,6 +639,11 @@ public class FenceJlActivity extends Activity implements View.OnClickListener {
 		private String updateTable;
 		private int tableFlag;
 		private Context context;
+		private Runnable onDeleted;
+
+		public void setOnDeleted(Runnable onDeleted) {
+			this.onDeleted = onDeleted;
+		}
 
 		public void setUpdateTable(String updateTable) {
 			this.updateTable = updateTable;
@@ -864,6 +872,16 @@ public class FenceJlActivity extends Activity implements View.OnClickListener {
 				int lb=EnclosureService.delEnclosureById(wlname,hzid);
 				if(lb>0){
 					EnclosureService.delEnclosureById(wlname,hzid);
+					if(onDeleted!=null){
+						runOnUiThread(onDeleted);
+					}
+				}else{
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							MyToast.show3sDialog2("删除失败，请稍后重试！",FenceJlActivity.this,3);
+						}
+					});
 				}
 			}
 		});
