@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -80,7 +83,8 @@ public class StartTest extends AppTest {
         assertTrue(!a.isFinishing());
     }
 
-    private void register(String mobile, String yqm) {
+    /** Logs a new mobile in and picks the role 妈妈 on the registration screen. */
+    private ParentIdentitySelectActivity2 pickRole(String mobile, String yqm) {
         UserLoginActivity2 a = typeLogin(mobile, "123456");
         if (yqm != null) ((EditText) a.findViewById(R.id.ul2_et_yqm)).setText(yqm);
         waitFor(a::isFinishing);
@@ -89,6 +93,11 @@ public class StartTest extends AppTest {
         toRegister.putExtra("yqm", yqm == null ? "" : yqm);
         ParentIdentitySelectActivity2 r = start(ParentIdentitySelectActivity2.class, toRegister);
         click(r.findViewById(R.id.role2));
+        return r;
+    }
+
+    private void register(String mobile, String yqm) {
+        ParentIdentitySelectActivity2 r = pickRole(mobile, yqm);
         click(r.findViewById(R.id.quwren));
         waitFor(r::isFinishing);
         assertEquals(ParenthomepageActivity.class.getName(), nextStarted(r).getComponent().getClassName());
@@ -105,6 +114,20 @@ public class StartTest extends AppTest {
         // the services start with the new account, so its screens read its three-day trial (isMember -1) without a restart
         runStartedServices();
         waitFor(() -> FileCacheUtil.getPatriachs(FileCacheUtil.getCache(context, "13700000007patriarch.txt")).getIsMember() == -1);
+    }
+
+    @Test
+    public void registrationConfirmedOfflineIsConfirmedAgainOnceOnline() {
+        ParentIdentitySelectActivity2 r = pickRole("13700000009", null);
+        ConnectivityManager network = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        click(r.findViewById(R.id.quwren));
+        assertEquals(View.VISIBLE, r.findViewById(R.id.quwren).getVisibility());
+        shadowOf(network).setActiveNetworkInfo(online);
+        click(r.findViewById(R.id.quwren));
+        waitFor(r::isFinishing);
+        assertEquals(1, server.rows("SELECT * FROM patriarch WHERE mobile = ?", "13700000009").size());
     }
 
     @Test

@@ -289,6 +289,14 @@ public class ParentIdentitySelectActivity2 extends Activity implements View.OnCl
                 loadOnActivity.setVisibility(View.VISIBLE);
                 if (!netWorkUtils.isNetworkConnected(ParentIdentitySelectActivity2.this)) {
                     MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！", this, 3);
+                    role1.setClickable(true);
+                    role2.setClickable(true);
+                    role3.setClickable(true);
+                    role4.setClickable(true);
+                    role5.setClickable(true);
+                    role6.setClickable(true);
+                    quwren.setVisibility(View.VISIBLE);
+                    loadOnActivity.setVisibility(View.GONE);
                 } else {
                     // The null check on YQM is covered by "".equals, which returns false for null.
                     // Both an empty and a missing extra take the branch without invitation.
@@ -350,10 +358,14 @@ public class ParentIdentitySelectActivity2 extends Activity implements View.OnCl
                                                 name = "外婆";
                                             }
                                             // A nonzero id from looking up yaoqima makes
-                                            // createCodeS run again before the code is sent with
-                                            // the parent record.
+                                            // createCodeS run again, and the new code is looked up
+                                            // before it is sent with the parent record.
                                             if (userInvitationCode != 0) {
                                                 createCodeS();
+                                                isLoad3 = 0;
+                                                selYQM(yaoqima);
+                                                loadHandler.postDelayed(this, 1000);
+                                                return;
                                             }
                                             // A userState of -2 from the previous screen means the
                                             // record is updated by phone number instead of added.
@@ -453,6 +465,10 @@ public class ParentIdentitySelectActivity2 extends Activity implements View.OnCl
                                         }
                                         if (userInvitationCode != 0) {
                                             createCodeS();
+                                            isLoad3 = 0;
+                                            selYQM(yaoqima);
+                                            loadHandler.postDelayed(this, 1000);
+                                            return;
                                         }
                                         if (userState != -2) {
                                             addparent(userid2, name, number, select_role, y, codes, yaoqima, oaid);
@@ -848,6 +864,9 @@ public class ParentIdentitySelectActivity2 extends Activity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (loadHandler != null && loadRun != null) {
+            loadHandler.removeCallbacks(loadRun);
+        }
         /* 消除所有提示 */
         MyToast.dialogDissMiss();
     }
