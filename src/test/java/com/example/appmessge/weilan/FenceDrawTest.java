@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,23 @@ public class FenceDrawTest extends MapScreenTest {
         assertEquals(23.145418, c.getCenter().latitude, 1e-9);
         assertTrue(map(a).getAllInfoWindows().stream().anyMatch(w -> ((TextView) w.getBitmapDescriptor().getView()
                 .findViewById(R.id.cl_fw)).getText().toString().equals("围栏名称: 广州市越秀区解放北路988号")));
+    }
+
+    @Test
+    public void aPlaceOfOnesOwnIsSearchedWithoutThePhonesPosition() {
+        // the phone stands where the geocoding stand-in finds nothing: no fix arrives
+        System.setProperty("stub.location", "广州市,无此地");
+        try {
+            loginAndLoad(PARENT_MOBILE);
+            GeoFenceMultipleActivity a = open();
+            Intent asked = search(a, "越秀公园");
+            assertNull(asked.getStringExtra("hzjingdus"));
+            click(a.findViewById(R.id.wubai));
+            click(a.findViewById(R.id.bt_addFence));
+            assertEquals(1, fence("广州市越秀区解放北路988号").size());
+        } finally {
+            System.clearProperty("stub.location");
+        }
     }
 
     @Test

@@ -401,8 +401,12 @@ public class GeoFenceMultipleActivity extends CheckPermissionsActivity implement
         public void onReceiveLocation(BDLocation bdLocation) {
             LatLng ps = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
             myCenterLatLng = ps;
-            nowcity = bdLocation.getCity().toString();
-            nowAddr = bdLocation.getAddrStr().toString();
+            if (bdLocation.getCity() != null) {
+                nowcity = bdLocation.getCity().toString();
+            }
+            if (bdLocation.getAddrStr() != null) {
+                nowAddr = bdLocation.getAddrStr().toString();
+            }
         }
     }
     //画圆在地图上
@@ -675,8 +679,15 @@ public class GeoFenceMultipleActivity extends CheckPermissionsActivity implement
                         Toast.makeText(this, "请扫描正确二维码", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    int type = Integer.parseInt(address.split("-")[1].split("%")[0]);
-                    String qrBdId = address.split("%")[1];
+                    int type;
+                    String qrBdId;
+                    try {
+                        type = Integer.parseInt(address.split("-")[1].split("%")[0]);
+                        qrBdId = address.split("%")[1];
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        Toast.makeText(this, "请扫描正确二维码", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (type == 1){
                         logicalprocessing(qrBdId);
                     } else {
@@ -1321,8 +1332,8 @@ public class GeoFenceMultipleActivity extends CheckPermissionsActivity implement
 
                     Intent intent = new Intent(GeoFenceMultipleActivity.this, AddressRetrievalActivity.class);
                     intent.putExtra("addrs", nowcity);
-                    intent.putExtra("hzjingdus", String.valueOf(myCenterLatLng.longitude));//经度转为字符串
-                    intent.putExtra("hzweidus", String.valueOf(myCenterLatLng.latitude));
+                    intent.putExtra("hzjingdus", myCenterLatLng == null ? null : String.valueOf(myCenterLatLng.longitude));//经度转为字符串
+                    intent.putExtra("hzweidus", myCenterLatLng == null ? null : String.valueOf(myCenterLatLng.latitude));
                     intent.putExtra("addrinfo", nowAddr);
                     isclick = 2;//0 为地图点击，1为其他地方点击
                     startActivityForResult(intent, 7963);
@@ -1583,7 +1594,7 @@ public class GeoFenceMultipleActivity extends CheckPermissionsActivity implement
                 com.example.appmessge.service.PatriarchService.updChildByParentId(xsId,parentid);//更新家长表的孩子ID
                 FileCacheUtil fileCacheUtil = new FileCacheUtil();
                 String result = fileCacheUtil.getCache(GeoFenceMultipleActivity.this,hm+"patriarch.txt");//判断有没有家长信息，有的话就直接赋值，没有随你它缓存文件获取失败
-                if (result != null && result.contains(",")) {
+                if (parentid == parentID && result != null && result.contains(",")) {
                     Patriarch patriarchss = fileCacheUtil.getPatriachs(result);
                     patriarchss.setBinDingChildId(xsId);
                     String results = fileCacheUtil.setStrings(patriarchss);
@@ -1598,7 +1609,12 @@ public class GeoFenceMultipleActivity extends CheckPermissionsActivity implement
                 //判断网络
                 boolean flag = NetWorkUtils.isNetworkConnected(context);
                 if (!flag) {
-                    MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！", context, 3);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！", context, 3);
+                        }
+                    });
                 } else {
                     com.example.appmessge.service.ChildTableService.updBindIdAndNickNameById(parentid,beizhu,xsId);
                 }
@@ -1676,38 +1692,46 @@ public class GeoFenceMultipleActivity extends CheckPermissionsActivity implement
             public void run() {
                 List<Realtimepositioning> list = new ArrayList<>();
                 String result3 = RealtimepositioningService.selRealtimepositioningById(xsId);//约束数据
-                if (result3 != null && !result3.equals("IOException") && !result3.equals("Not Find")  ){
-                    realtimeList.clear();
+                final boolean posOk = result3 != null && !result3.equals("IOException") && !result3.equals("Not Find");
+                if (posOk){
                     list = JSON.parseArray(result3, Realtimepositioning.class);
-                    if (list != null && list.size() > 0) {
-                        realtimeList.add(list.get(list.size() -1));
-                    }
                 }else {
                     Log.d("TAG", "error: 数据异常---selRealtimepositioningById");
                 }
 
                 List<Enclosure> list2 = new ArrayList<>();
                 String result2 = com.example.appmessge.service.EnclosureService.selAllEnclosure(xsId);//约束数据
-                if (result2 != null && !result2.equals("IOException") && !result2.equals("Not Find")  ){
+                final boolean encOk = result2 != null && !result2.equals("IOException") && !result2.equals("Not Find");
+                if (encOk){
                     list2 = JSON.parseArray(result2,Enclosure.class);
-                    if (list2 != null && list2.size() > 0) {
-                        wllist.clear();
-                        weilanNames.clear();
-                        for (int i = 0; i < list2.size(); i++) {
-                            wllist.add(list2.get(i));
-                            weilanNames.add(list2.get(i).getEname());
-                        }
-                    }
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            mydrawCircle();
-                            showAddr();
-                        }
-                    });
                 }else {
                     Log.d("TAG", "error: 数据异常---selAllEnclosure");
                 }
+                final List<Realtimepositioning> posList = list;
+                final List<Enclosure> encList = list2;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (posOk) {
+                            realtimeList.clear();
+                            if (posList != null && posList.size() > 0) {
+                                realtimeList.add(posList.get(posList.size() -1));
+                            }
+                        }
+                        if (encList != null && encList.size() > 0) {
+                            wllist.clear();
+                            weilanNames.clear();
+                            for (int i = 0; i < encList.size(); i++) {
+                                wllist.add(encList.get(i));
+                                weilanNames.add(encList.get(i).getEname());
+                            }
+                        }
+                        if (encOk) {
+                            mydrawCircle();
+                            showAddr();
+                        }
+                    }
+                });
 
 
 
@@ -1857,6 +1881,7 @@ public class GeoFenceMultipleActivity extends CheckPermissionsActivity implement
         if (mlocationClient != null) {
             mlocationClient.stop();
         }
+        if (loadHandler2 != null) loadHandler2.removeCallbacks(loadRun2);
         MyToast.dialogDissMiss();
     }
 }
