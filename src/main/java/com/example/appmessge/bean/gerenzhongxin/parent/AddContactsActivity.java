@@ -181,7 +181,7 @@ public class AddContactsActivity extends Activity implements View.OnClickListene
             public void afterTextChanged(Editable s) {
                 // Eleven digits starting with 1. The same pattern is used again in tijiao(), so
                 // keep the two in step.
-                String regExp = "^[1][3,4,5,6,7,8,9][0-9]{9}$";
+                String regExp = "^[1][3-9][0-9]{9}$";
 
                 Pattern p = Pattern.compile(regExp);
 
@@ -274,7 +274,7 @@ public class AddContactsActivity extends Activity implements View.OnClickListene
             show3sDialog3("紧急联系人信息完善失败", AddContactsActivity.this, 2);
             return;
         }
-        String regExp = "^[1][3,4,5,6,7,8,9][0-9]{9}$";
+        String regExp = "^[1][3-9][0-9]{9}$";
         Pattern p = Pattern.compile(regExp);
 
         /**
