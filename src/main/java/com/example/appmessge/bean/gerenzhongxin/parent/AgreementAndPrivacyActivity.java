@@ -38,8 +38,8 @@ public class AgreementAndPrivacyActivity extends Activity {
         yhys = findViewById(R.id.aap_sv_yhys);
         text1 = findViewById(R.id.aap_ll_text1);
         text2 = findViewById(R.id.aap_ll_text2);
-        // Bold weight is set only here and in the two tab listeners. The zhi branches below change
-        // colours and visibility but not weight.
+        // Bold weight is set here, in the two tab listeners and in the zhi==2 branch below. The
+        // other zhi branches change colours and visibility but not weight.
         TextPaint paint1 = text1.getPaint();
         paint1.setFakeBoldText(true);
         TextPaint paint2 = text2.getPaint();
@@ -103,7 +103,9 @@ public class AgreementAndPrivacyActivity extends Activity {
             xian1.setBackgroundColor(0xffffffff);
             xian2.setBackgroundColor(0xffd94a1d);
             text1.setTextColor(0xff494949);
+            paint1.setFakeBoldText(false);
             text2.setTextColor(0xffd94a1d);
+            paint2.setFakeBoldText(true);
         }
         fanhui.setOnClickListener(new View.OnClickListener() {
             @Override
