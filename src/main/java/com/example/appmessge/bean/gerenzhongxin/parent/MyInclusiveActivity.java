@@ -66,6 +66,8 @@ public class MyInclusiveActivity extends Activity implements View.OnClickListene
 	int userIsMember = 0;// 会员状态
 	String sqlEndDate = null;// sql到期时间
 	int jzid = 0;// 用户id
+	private final Handler timeLimitHandler3 = new Handler();// 提示框计时
+	private Dialog dialog3s;// 当前提示框
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -85,6 +87,10 @@ public class MyInclusiveActivity extends Activity implements View.OnClickListene
 	protected void onDestroy() {
 		super.onDestroy();
 		MyToast.dialogDissMiss();
+		timeLimitHandler3.removeCallbacksAndMessages(null);
+		if (dialog3s != null) {
+			dialog3s.dismiss();
+		}
 	}
 
 	// 点击事件
@@ -174,7 +180,7 @@ public class MyInclusiveActivity extends Activity implements View.OnClickListene
 		tv_ald_message2.setText(str);
 
 		int[] time3 = { 0 };
-		Handler timeLimitHandler3 = new Handler();
+		this.dialog3s = dialog3s;
 		timeLimitHandler3.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -417,9 +423,9 @@ public class MyInclusiveActivity extends Activity implements View.OnClickListene
 					/************* 分类 *********************/
 					SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					Date date = new Date();
-					// 删除之前的数据
-					list.clear();
-					list2.clear();
+					// 新的数据
+					final List<MyInclusive> newList = new ArrayList<MyInclusive>();
+					final List<MyInclusive> newList2 = new ArrayList<MyInclusive>();
 					if (aList != null && aList.size() > 0) {
 						// 根据时间分类
 						for (int i = 0; i < aList.size(); i++) {
@@ -428,10 +434,10 @@ public class MyInclusiveActivity extends Activity implements View.OnClickListene
 								// 不在有效期内的放在使用完里面
 								if (parse.getTime() < date.getTime() || aList.get(i).getIsUse() == 1) {
 									// 优惠券记录集合
-									list2.add(aList.get(i));
+									newList2.add(aList.get(i));
 								} else {
 									// 优惠券记录集合
-									list.add(aList.get(i));
+									newList.add(aList.get(i));
 								}
 							} catch (ParseException e) {
 								e.printStackTrace();
@@ -443,6 +449,11 @@ public class MyInclusiveActivity extends Activity implements View.OnClickListene
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							// 删除之前的数据
+							list.clear();
+							list.addAll(newList);
+							list2.clear();
+							list2.addAll(newList2);
 							/********************** 未使用 *******************************/
 							if (list.size() > 0) {
 								text1.setText("未使用(" + list.size() + ")");
