@@ -55,8 +55,8 @@ public class ParentCancellationActivity extends Activity {
      * Only isLoad1 and isLoad2 are used. Worker threads in DBThread set them to 1, and the Handler
      * poll in showDialog reads them.
      */
-    int isLoad1 = 0;
-    int isLoad2 = 0;
+    volatile int isLoad1 = 0;
+    volatile int isLoad2 = 0;
     int isLoad3 = 0;
     int isLoad4 = 0;
     int isLoad5 = 0;
