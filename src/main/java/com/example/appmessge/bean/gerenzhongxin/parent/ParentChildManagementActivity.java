@@ -564,7 +564,7 @@ public class ParentChildManagementActivity extends Activity implements View.OnCl
                                 // range that crosses midnight comes out negative and is dropped by
                                 // the duration>0 check.
                                 int duration=0;
-                                if(timeControl.getType().equals("时间")){ //时间
+                                if(timeControl.getType().equals("学习")){ //学习
                                     String st=timeControl.getStartEndTime().split("-")[0];
                                     String et=timeControl.getStartEndTime().split("-")[1];
                                     int st_h=Integer.parseInt(st.split(":")[0]);
@@ -962,7 +962,7 @@ public class ParentChildManagementActivity extends Activity implements View.OnCl
                 break;
             }
             // A result code of 2 counts as a change and closes this screen with result 2.
-            case (99066) : {
+            case (9966) : {
                 if(resultCode == 2){
                     jishu++;
                     fanhui();
@@ -1862,7 +1862,12 @@ public class ParentChildManagementActivity extends Activity implements View.OnCl
             public void run() {
                 // Offline, the bind id is not changed, and the caller's join returns right away.
                 if(!NetWorkUtils.isNetworkConnected(context)){
-                    MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！",context,3);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！",context,3);
+                        }
+                    });
                     return;
                 }
                 ChildTableService.updBindIdById(jzid,hzid);
@@ -1933,5 +1938,8 @@ public class ParentChildManagementActivity extends Activity implements View.OnCl
         super.onDestroy();
         // Dismisses any dialog MyToast still has open, so it does not outlive this activity.
         MyToast.dialogDissMiss();
+        if(loadHandler!=null){
+            loadHandler.removeCallbacks(loadRun);
+        }
     }
 }
