@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +40,7 @@ import com.githang.statusbar.StatusBarCompat;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,7 +62,7 @@ public class ParentChildrenWishManagerActivity extends Activity {
     NetWorkUtils netWorkUtils=new NetWorkUtils();
     DateTransUtils dtUtil = new DateTransUtils();
     String childName="孩子";
-    Map<String, Bitmap> getBitmapByName=new HashMap<>();
+    Map<String, Bitmap> getBitmapByName=Collections.synchronizedMap(new HashMap<String, Bitmap>());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -193,18 +193,28 @@ public class ParentChildrenWishManagerActivity extends Activity {
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(okhttp3.Call call, IOException e) {
-                        Looper.prepare();
-                        Toast.makeText(ParentChildrenWishManagerActivity.this,"网络故障！",Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(ParentChildrenWishManagerActivity.this,"网络故障！",Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        final Bitmap bitmap= BitmapFactory.decodeStream(response.body().byteStream());
+                        final Bitmap bitmap;
+                        try {
+                            bitmap= BitmapFactory.decodeStream(response.body().byteStream());
+                        } finally {
+                            response.close();
+                        }
                         getBitmapByName.put(imgname,bitmap);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        imageView.setImageBitmap(bitmap);
+                                        if(imageView.getTag()==imgname){
+                                            imageView.setImageBitmap(bitmap);
+                                        }
                                     }
                                 });
                     }
@@ -280,7 +290,7 @@ public class ParentChildrenWishManagerActivity extends Activity {
         dialog.show();
     }
 
-    private  void sortByState(){
+    private synchronized void sortByState(){
         List<WishList> l1 = new ArrayList<>();
         List<WishList> l2 = new ArrayList<>();
         List<WishList> l3 = new ArrayList<>();
@@ -394,14 +404,16 @@ public class ParentChildrenWishManagerActivity extends Activity {
             public void run() {
                 WishListService.updWishIntegralById(jifen,statu,id,xsid);
                 /*修改本地数据并写入缓存*/
-                for (WishList list1 : lists) {
-                    if(list1.getId()==id){
-                        list1.setStatu(statu);
-                        list1.setWishIntegral(jifen);
+                synchronized (ParentChildrenWishManagerActivity.this) {
+                    for (WishList list1 : lists) {
+                        if(list1.getId()==id){
+                            list1.setStatu(statu);
+                            list1.setWishIntegral(jifen);
+                        }
                     }
+                    FileCacheUtil fileCacheUtil=new FileCacheUtil();
+                    fileCacheUtil.setCache(fileCacheUtil.setStrings(lists),ParentChildrenWishManagerActivity.this,xsid+"allWish.txt",0);
                 }
-                FileCacheUtil fileCacheUtil=new FileCacheUtil();
-                fileCacheUtil.setCache(fileCacheUtil.setStrings(lists),ParentChildrenWishManagerActivity.this,xsid+"allWish.txt",0);
                 upDateTableById(xsid,"wishList",1);
             }
         });
@@ -481,6 +493,7 @@ public class ParentChildrenWishManagerActivity extends Activity {
                     }
                 }
              holder.jianjie.setText(jj);
+                holder.wish_img.setTag(wishList.getWishImage());
                 downloadFromServer(wishList.getWishImage(),holder.wish_img);
                 int s=wishList.getStatu();
                 /*点击放大图片*/
