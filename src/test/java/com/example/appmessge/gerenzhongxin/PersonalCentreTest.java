@@ -241,8 +241,8 @@ public class PersonalCentreTest extends AppTest {
         ((EditText) edit.findViewById(R.id.nikeName_edit)).setText("大熊爸爸");
         click(edit.findViewById(R.id.uen_iv_ok2));
         assertTrue(edit.isFinishing());
-        assertEquals("大熊爸爸", patriarch("patriarchName"));
-        assertEquals("大熊爸爸", context.getSharedPreferences("1data", Context.MODE_PRIVATE).getString("patriarchName", null));
+        waitFor(() -> "大熊爸爸".equals(patriarch("patriarchName")));
+        waitFor(() -> "大熊爸爸".equals(context.getSharedPreferences("1data", Context.MODE_PRIVATE).getString("patriarchName", null)));
 
         shadowOf(data).receiveResult(shadowOf(data).getNextStartedActivityForResult().intent,
                 shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());

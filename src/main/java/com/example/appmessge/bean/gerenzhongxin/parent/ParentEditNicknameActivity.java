@@ -61,17 +61,17 @@ public class ParentEditNicknameActivity extends Activity{
 		ok = (ImageView) findViewById(R.id.uen_iv_ok);
 		ok2 = (ImageView) findViewById(R.id.uen_iv_ok2);
 		fanhui = (LinearLayout) findViewById(R.id.uen_ll_fanhui);
+		//返回（退出当前界面）
+		fanhui.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
 		//检查网络是否可连接
 		if(!NetWorkUtils.isNetworkConnected(this)){
 			MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！", this, 3);
 		}else{
-			//返回（退出当前界面）
-			fanhui.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					finish();
-				}
-			});
 			
 			Intent intent = getIntent();
 			// 获取原昵称
@@ -168,12 +168,6 @@ public class ParentEditNicknameActivity extends Activity{
 			dbThread.setName(updateName);
 			dbThread.setDianhua(dianhua);
 			dbThread.xiugaiNickName.start();
-			try {
-				// An interruption is only printed, and the caller carries on.
-				dbThread.xiugaiNickName.join();
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
 		}
 	}
 	
