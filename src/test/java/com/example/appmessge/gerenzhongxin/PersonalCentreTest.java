@@ -121,6 +121,17 @@ public class PersonalCentreTest extends AppTest {
     }
 
     @Test
+    public void membershipWithoutEndDateOpensAndComesBackFromTheMemberCentre() {
+        server.exec("UPDATE patriarch SET endDate = NULL WHERE mobile = ?", PARENT_MOBILE);
+        loginAndLoad(PARENT_MOBILE);
+        ParentPersonalCenterActivity a = openCentre();
+        assertEquals("会员过期待续费", text(a, R.id.memberTypes));
+        click(a.findViewById(R.id.btn_member));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, new Intent());
+        assertEquals("会员过期待续费", text(a, R.id.memberTypes));
+    }
+
+    @Test
     public void avatarFromTheGalleryIsUploadedStoredAndDownloadedAgain() throws Exception {
         loginAndLoad(PARENT_MOBILE);
         ParentPersonalCenterActivity centre = openCentre();

@@ -11,7 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -247,13 +246,15 @@ public class ParentPersonalCenterActivity extends Activity implements View.OnCli
                     if(patriarches!=null&&patriarches.size()>0){
                         String endDate = patriarches.get(0).getEndDate();
                         // Expects endDate as "yyyy-MM-dd" followed by a space and more text, and
-                        // shows it as "yyyy.MM.dd到期". A null endDate or one without two dashes
-                        // throws here.
-                        String year = endDate.split(" ")[0].split("-")[0];
-                        String month = endDate.split(" ")[0].split("-")[1];
-                        String day = endDate.split(" ")[0].split("-")[2];
-                        endDate = year+"."+month+"."+day+"到期";
-                        parent_end_date.setText(endDate);
+                        // shows it as "yyyy.MM.dd到期". A null endDate is skipped; one without two
+                        // dashes throws here.
+                        if (endDate != null) {
+                            String year = endDate.split(" ")[0].split("-")[0];
+                            String month = endDate.split(" ")[0].split("-")[1];
+                            String day = endDate.split(" ")[0].split("-")[2];
+                            endDate = year+"."+month+"."+day+"到期";
+                            parent_end_date.setText(endDate);
+                        }
                         // Status 0 and 2 clear the expiry text that was just set above.
                         if(userIsMember==0){
                             memberTypes.setText("已绑定待入会");
@@ -492,19 +493,23 @@ public class ParentPersonalCenterActivity extends Activity implements View.OnCli
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // This callback runs off the main thread. Looper.prepare lets the Toast be
-                        // created here, and Looper.loop keeps this thread's looper running so the
-                        // toast can be shown.
-                        Looper.prepare();
-                        Toast.makeText(ParentPersonalCenterActivity.this, "头像下载失败！", Toast.LENGTH_SHORT).show();
-                        parent_avatar_img.setImageResource(R.drawable.default_avatar);
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(ParentPersonalCenterActivity.this, "头像下载失败！", Toast.LENGTH_SHORT).show();
+                                parent_avatar_img.setImageResource(R.drawable.default_avatar);
+                            }
+                        });
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         //save file
                         InputStream in = null;
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            return;
+                        }
                         //删除之前文件
                         File f = new File(mypath);
                         if (f.exists()) {
@@ -513,18 +518,20 @@ public class ParentPersonalCenterActivity extends Activity implements View.OnCli
                         //新增文件
                         in = response.body().byteStream();
 
-                        // Null when writing failed, and that null is still passed on as the new
-                        // head portrait path.
-                        String ph = saveImage(in);
-                        tupianlujing = ph;
-                        xiugaiHeadPortrait(ph, parentHm);
+                        // Null when writing failed; it is then not passed on as the new head
+                        // portrait path.
+                        final String ph = saveImage(in);
+                        if (ph != null) {
+                            tupianlujing = ph;
+                            xiugaiHeadPortrait(ph, parentHm);
+                        }
 
                         // A final copy so the inner Runnable can read the stream reference.
                         final InputStream finalIn = in;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (finalIn == null) {
+                                if (finalIn == null || ph == null) {
                                     //取不到图片流则提示用户重新设置
                                     Toast.makeText(ParentPersonalCenterActivity.this, "图片丢失，请重新设置", Toast.LENGTH_SHORT).show();
                                     parent_avatar_img.setImageResource(R.drawable.default_avatar);
@@ -558,11 +565,12 @@ public class ParentPersonalCenterActivity extends Activity implements View.OnCli
                     ".jpg",         /* suffix */
                     storageDir      /* directory */
             );
-            OutputStream outputStream = new FileOutputStream(image);
-            byte[] buffer = new byte[8192];
-            int bytesRead;
-            while ((bytesRead = in.read(buffer, 0, buffer.length)) != -1) {
-                outputStream.write(buffer, 0, bytesRead);
+            try (OutputStream outputStream = new FileOutputStream(image)) {
+                byte[] buffer = new byte[8192];
+                int bytesRead;
+                while ((bytesRead = in.read(buffer, 0, buffer.length)) != -1) {
+                    outputStream.write(buffer, 0, bytesRead);
+                }
             }
             // Decoding happens on the calling thread. Only setting the view is posted to the UI
             // thread.
@@ -592,6 +600,12 @@ public class ParentPersonalCenterActivity extends Activity implements View.OnCli
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -599,8 +613,8 @@ public class ParentPersonalCenterActivity extends Activity implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Read before the switch, but only case 9966 uses endDate. That case needs it non-null and
-        // in "yyyy-MM-dd ..." form.
+        // Read before the switch, but only case 9966 uses endDate. That case parses it only when
+        // non-null, and expects "yyyy-MM-dd ..." form.
         SharedPreferences shared = this.getSharedPreferences(parentID+"data", MODE_PRIVATE);    //保存用户个人信息
         String endDate = shared.getString("endDate", null);
 
@@ -656,11 +670,13 @@ public class ParentPersonalCenterActivity extends Activity implements View.OnCli
                 break;
 
             case 9966:
-                String year = endDate.split(" ")[0].split("-")[0];
-                String month = endDate.split(" ")[0].split("-")[1];
-                String day = endDate.split(" ")[0].split("-")[2];
-                endDate = year+"."+month+"."+day+"到期";
-                parent_end_date.setText(endDate);
+                if (endDate != null) {
+                    String year = endDate.split(" ")[0].split("-")[0];
+                    String month = endDate.split(" ")[0].split("-")[1];
+                    String day = endDate.split(" ")[0].split("-")[2];
+                    endDate = year+"."+month+"."+day+"到期";
+                    parent_end_date.setText(endDate);
+                }
                 SharedPreferences sp = this.getSharedPreferences("data", MODE_PRIVATE);
                 int timeManagerToMember = 0;
                 // resultCode不为0时直接使用，否则取本地保存的值
