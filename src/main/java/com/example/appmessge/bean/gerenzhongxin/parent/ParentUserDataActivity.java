@@ -18,7 +18,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -306,6 +305,7 @@ public class ParentUserDataActivity extends Activity implements View.OnClickList
             switch (msg.what) {
                 case MSG_LOAD_DATA:
                     if (thread == null) {//如果已创建就不再重新创建子线程了
+                        isLoaded = false;
                         thread = new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -784,13 +784,15 @@ public class ParentUserDataActivity extends Activity implements View.OnClickList
             );
 
             OutputStream ops = new FileOutputStream(image);
-
-            byte[] bs = new byte[8192];
-            int len = 0;
-            while ((len = inputStream.read(bs, 0, 8192)) != -1) {
-                ops.write(bs, 0, len);
+            try {
+                byte[] bs = new byte[8192];
+                int len = 0;
+                while ((len = inputStream.read(bs, 0, 8192)) != -1) {
+                    ops.write(bs, 0, len);
+                }
+            } finally {
+                ops.close();
             }
-            ops.close();
             inputStream.close();
             tupianlujing = image.getPath();
 
@@ -812,6 +814,12 @@ public class ParentUserDataActivity extends Activity implements View.OnClickList
             return image.getPath();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
         }
 
         return null;
@@ -835,9 +843,12 @@ public class ParentUserDataActivity extends Activity implements View.OnClickList
                 call.enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        Looper.prepare();
-                        Toast.makeText(ParentUserDataActivity.this, "上传失败,请检查你的网络!", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(ParentUserDataActivity.this, "上传失败,请检查你的网络!", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -845,6 +856,9 @@ public class ParentUserDataActivity extends Activity implements View.OnClickList
                         if (response.body() != null){
                             String datas = response.body().string(); // 获取图片名称，用于保存在家长数据中
                             String[] data1 = datas.split("："); //切割字符串，获取后台返回的图片路径
+                            if (data1.length < 2) {
+                                return;
+                            }
                             String networkPath = data1[1];
 
                             if (list != null && list.size() > 0){
@@ -869,14 +883,21 @@ public class ParentUserDataActivity extends Activity implements View.OnClickList
                 call.enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        Looper.prepare();
-                        Toast.makeText(ParentUserDataActivity.this, "头像下载失败！", Toast.LENGTH_SHORT).show();
-                        parent_profile_image2.setImageResource(R.drawable.default_avatar);
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(ParentUserDataActivity.this, "头像下载失败！", Toast.LENGTH_SHORT).show();
+                                parent_profile_image2.setImageResource(R.drawable.default_avatar);
+                            }
+                        });
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            return;
+                        }
                         File file = new File(tupianlujing);
                         if (file.exists()) {
                             file.delete();
@@ -885,7 +906,9 @@ public class ParentUserDataActivity extends Activity implements View.OnClickList
                         final InputStream inputStream = response.body().byteStream();
                         String large = saveImage(inputStream);
 
-                        xiugaiHeadPortrait(large, ParentUserDataActivity.this.userNumber);
+                        if (large != null) {
+                            xiugaiHeadPortrait(large, ParentUserDataActivity.this.userNumber);
+                        }
 
                         runOnUiThread(new Runnable() {
                             @Override
@@ -991,6 +1014,10 @@ public class ParentUserDataActivity extends Activity implements View.OnClickList
      * 地点选择
      */
     private void showAddrSelector() {
+        if (!isLoaded) {
+            Toast.makeText(ParentUserDataActivity.this, "数据加载中，请稍后重试", Toast.LENGTH_SHORT).show();
+            return;
+        }
         OptionsPickerView pvOptions = new OptionsPickerBuilder(ParentUserDataActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
