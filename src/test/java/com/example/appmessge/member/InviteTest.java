@@ -48,6 +48,7 @@ public class InviteTest extends AppTest {
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.jifennn)).setText(code);
         click(input.findViewById(R.id.queren));
+        waitFor(() -> ShadowDialog.getLatestDialog() != input);
         TextView answer = ShadowDialog.getLatestDialog().findViewById(R.id.TJ3);
         return answer == null ? null : answer.getText().toString();
     }

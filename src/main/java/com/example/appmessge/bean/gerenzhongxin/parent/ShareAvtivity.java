@@ -42,6 +42,8 @@ import com.githang.statusbar.StatusBarCompat;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -217,22 +219,48 @@ public class ShareAvtivity extends Activity {
         queren.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String yqm = jifennn.getText().toString();
-                setectBycode(yqm);
-                selYQM(yqm);
-                selParentId(prtid + "");
-                if ("".equals(yqm)){
-                    showMyDialogss();
-                }else if (userInvitationCode==1){
-                    if (userInvitationCode2 >=10){
-                        showMyDialogssss();
-                    }else {
-                        pd();
-                    }
-                }else {
-                    showMyDialogs();
-                }
+                final String yqm = jifennn.getText().toString();
                 dialog.dismiss();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setectBycode(yqm);
+                        selYQM(yqm);
+                        selParentId(prtid + "");
+                        if ("".equals(yqm)){
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (!isFinishing()) {
+                                        showMyDialogss();
+                                    }
+                                }
+                            });
+                        }else if (userInvitationCode==1){
+                            if (userInvitationCode2 >=10){
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (!isFinishing()) {
+                                            showMyDialogssss();
+                                        }
+                                    }
+                                });
+                            }else {
+                                pd();
+                            }
+                        }else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (!isFinishing()) {
+                                        showMyDialogs();
+                                    }
+                                }
+                            });
+                        }
+                    }
+                }).start();
             }
         });
         dialog.show();
@@ -255,9 +283,23 @@ public class ShareAvtivity extends Activity {
             if (childrenId > 0 ){
                 insertTYJ(prtid,7,createdate,1,0);
             }
-            showMyDialogsss();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (!isFinishing()) {
+                        showMyDialogsss();
+                    }
+                }
+            });
         }else {
-            MyToast.show3sDialog2("您已经助力过了",ShareAvtivity.this,1);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (!isFinishing()) {
+                        MyToast.show3sDialog2("您已经助力过了",ShareAvtivity.this,1);
+                    }
+                }
+            });
         }
     }
 
@@ -612,7 +654,13 @@ public class ShareAvtivity extends Activity {
      * 微信好友分享
      */
     private void fun_handleShare(int shareTarget2) {
-        Bitmap bitmap = BitmapFactory.decodeStream(this.getResources().openRawResource(R.drawable.share_logo));
+        InputStream is = this.getResources().openRawResource(R.drawable.share_logo);
+        Bitmap bitmap = BitmapFactory.decodeStream(is);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         WeChatShareUtils.shareWeb(ShareAvtivity.this,"YOUR_WECHAT_APP_ID","http://www.share.example/admin/parent","一款不仅防沉迷，还可培养孩子养成自律习惯的管控产品","新人注册可立得3天全功能免费会员体验特权【邀请码："+invitationCode+"】",bitmap,1);
     }
 
@@ -620,7 +668,13 @@ public class ShareAvtivity extends Activity {
      * 微信朋友圈分享
      */
     private void fun_handleShare2(int shareTarget) {
-        Bitmap bitmap = BitmapFactory.decodeStream(this.getResources().openRawResource(R.drawable.share_logo));
+        InputStream is = this.getResources().openRawResource(R.drawable.share_logo);
+        Bitmap bitmap = BitmapFactory.decodeStream(is);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         WeChatShareUtils.shareWeb(ShareAvtivity.this,"YOUR_WECHAT_APP_ID","http://www.share.example/admin/parent","一款不仅防沉迷，还可培养孩子养成自律习惯的管控产品","新人注册可立得3天全功能免费会员体验特权【邀请码："+invitationCode+"】",bitmap,2);
     }
 
