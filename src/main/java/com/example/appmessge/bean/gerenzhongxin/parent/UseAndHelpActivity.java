@@ -105,32 +105,30 @@ public class UseAndHelpActivity extends Activity implements  View.OnClickListene
        //  获取网络状态
         if (NetWorkUtils.isNetworkConnected(UseAndHelpActivity.this) == false) {
             MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！", this, 3);
-            return;
-        } else {
-            sqlChildId = getIntent().getIntExtra("childrenId",0);
-            new FileCacheUtil();
-            // The file name is the child id plus a fixed suffix. For example, child 12 reads
-            // "12allExtendRule.txt".
-            String allExtendRule2 = FileCacheUtil.getCache(this, sqlChildId + "allExtendRule" + ".txt");
-            if (allExtendRule2 != null) {
-                // The text is parsed only when it contains a space. Text without one, including an
-                // empty file, keeps the empty list.
-                if (allExtendRule2.contains(" ")) {
-                    allExtendRule = FileCacheUtil.getExtendLists(allExtendRule2);
-                }
+        }
+        sqlChildId = getIntent().getIntExtra("childrenId",0);
+        new FileCacheUtil();
+        // The file name is the child id plus a fixed suffix. For example, child 12 reads
+        // "12allExtendRule.txt".
+        String allExtendRule2 = FileCacheUtil.getCache(this, sqlChildId + "allExtendRule" + ".txt");
+        if (allExtendRule2 != null) {
+            // The text is parsed only when it contains a space. Text without one, including an
+            // empty file, keeps the empty list.
+            if (allExtendRule2.contains(" ")) {
+                allExtendRule = FileCacheUtil.getExtendLists(allExtendRule2);
             }
-            String allStarRule2 = FileCacheUtil.getCache(this, sqlChildId + "allStarRule" + ".txt");
-            if (allStarRule2 != null) {
-                if (allStarRule2.contains(" ")) {
-                    allStarRule = FileCacheUtil.getStarRuleLists(allStarRule2);
-                }
+        }
+        String allStarRule2 = FileCacheUtil.getCache(this, sqlChildId + "allStarRule" + ".txt");
+        if (allStarRule2 != null) {
+            if (allStarRule2.contains(" ")) {
+                allStarRule = FileCacheUtil.getStarRuleLists(allStarRule2);
             }
-            String allTimeControlRule2 = FileCacheUtil.getCache(this, sqlChildId + "allTimeControlRule" + ".txt");
-            if (allTimeControlRule2 != null) {
-                // The time control cache is checked for a comma, not a space, before parsing.
-                if (allTimeControlRule2.contains(",")) {
-                    allTimeControlRule = FileCacheUtil.getTimeControlLists(allTimeControlRule2);
-                }
+        }
+        String allTimeControlRule2 = FileCacheUtil.getCache(this, sqlChildId + "allTimeControlRule" + ".txt");
+        if (allTimeControlRule2 != null) {
+            // The time control cache is checked for a comma, not a space, before parsing.
+            if (allTimeControlRule2.contains(",")) {
+                allTimeControlRule = FileCacheUtil.getTimeControlLists(allTimeControlRule2);
             }
         }
     }
