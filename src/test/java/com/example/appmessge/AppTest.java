@@ -46,7 +46,7 @@ public abstract class AppTest {
     public static final String PARENT_MOBILE = "13800000001";
 
     // The app and the stand-in read the clock: tests run in the time zone where it is nearest midday now and not
-    // the 1st of a month (screens refuse locks near midnight, the track offers days of the current month), one
+    // the 1st of a month (screens refuse locks near midnight, a test turns the track's day wheel back one row), one
     // zone for the whole run, set before any stand-in starts.
     static {
         if (System.getProperty("appmessge.testZone") == null) {

@@ -65,8 +65,9 @@ public class TrackTest extends MapScreenTest {
         assertEquals(LocalDate.now() + " 07:30:00", windowText(windows.get(0), R.id.cl_fw));
         assertEquals("广州市越秀区解放北路988号", windowText(windows.get(3), R.id.cl_sj));
 
-        // the app offers only days of the current month: the tests' time zone is never on the 1st
+        // the day wheel is turned back one row: the tests' time zone is never on the 1st
         chooseDay(t, 2, -1);
+        waitFor(() -> drawn(map(t), Polyline.class).stream().anyMatch(l -> l.getPoints().size() == 2));
         line = drawn(map(t), Polyline.class);
         assertEquals(1, line.size());
         assertEquals(2, line.get(0).getPoints().size());
@@ -83,7 +84,7 @@ public class TrackTest extends MapScreenTest {
         TrackOverlayActivity t = start(TrackOverlayActivity.class, new Intent());
         idle(2000);
         chooseDay(t, 2, 0);
-        assertEquals("当前暂无出行轨迹记录", toast());
+        waitFor(() -> "当前暂无出行轨迹记录".equals(toast()));
         assertEquals(0, map(t).getOverlays().size());
         chooseDay(t, 0, -1);
         assertEquals("当前只可查询近七天的出行轨迹记录", toast());

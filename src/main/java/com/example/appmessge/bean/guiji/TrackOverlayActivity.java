@@ -282,12 +282,12 @@ public class TrackOverlayActivity extends Activity implements View.OnClickListen
                 Date eveningDate8 = calendar.getTime();
                 int eveningDate8_day = eveningDate8.getDate();
                 Date eveningDate = new Date();
-                if (year1 == eveningDate.getYear() + 1900) {
-                    if (month1 == eveningDate.getMonth() + 1) {
-                        // Only the day of the month is compared, and the year and month must equal
-                        // today's. For example, if today is the 9th, days 3 to 9 of the current
-                        // month pass.
-                        if (myday1 == eveningDate8_day || myday1 == eveningDate7_day || myday1 == eveningDate6_day || myday1 == eveningDate5_day || myday1 == eveningDate4_day || myday1 == eveningDate3_day || myday1 == eveningDate.getDate()) {
+                if (year1 == eveningDate.getYear() + 1900 || year1 == eveningDate3.getYear() + 1900) {
+                    if (month1 == eveningDate.getMonth() + 1 || month1 == eveningDate3.getMonth() + 1) {
+                        // The full date is compared with today and each of the previous six days.
+                        // For example, if today is the 2nd, the last five days of the previous
+                        // month and days 1 and 2 of the current month pass.
+                        if (isPickedDay(eveningDate8) || isPickedDay(eveningDate7) || isPickedDay(eveningDate6) || isPickedDay(eveningDate5) || isPickedDay(eveningDate4) || isPickedDay(eveningDate3) || isPickedDay(eveningDate)) {
                             // The query thread appends to these lists, and tjaddrmessege shows
                             // every window in infoWindowList, so all four are emptied before each
                             // query.
@@ -298,44 +298,54 @@ public class TrackOverlayActivity extends Activity implements View.OnClickListen
                             // Query range from the chosen day to the next day, without zero
                             // padding. For example, month1 = 3 and myday1 = 9 give "Y-3-9" and
                             // "Y-3-10".
-                            String h = year1 + "-" + month1 + "-" + myday1;
-                            String g = year1 + "-" + month1 + "-" + (myday1 + 1);
-                            if (sqlChildId != 0) {
-                                // selectBydate joins the query thread, so the lists are filled
-                                // before the size checks below.
-                                selectBydate(h, g, sqlChildId);
-                            }
-                            if (latLnglistBydate != null) {
-                                if (latLnglistBydate.size() == 0) {
-                                    dialog.dismiss();//放掉弹框
-                                    MyToast.show3sDialog2("当前暂无出行轨迹记录", TrackOverlayActivity.this, 1);
-                                    return;
-                                }
-                            }
-                            if (latLnglistBydate != null) {
-                                if (latLnglistBydate.size() == 1) {
-                                    // A single point is shown as an info window and the map is
-                                    // centred on it, with no line drawn.
-                                    tjaddrmessege(latLnglistBydate, guijiListBydate);
-                                    upDataMapStatusByoneDay(latLnglistBydate);
-                                    dialog.dismiss();//放掉弹框
-                                    return;
-                                }
-                            }
-                            //对静态数据集合进行画线操作
-                            OverlayOptions ooPolyline_one = initTraceOptions(6);
-                            mBaiDuMap.addOverlay(ooPolyline_one);
+                            final String h = year1 + "-" + month1 + "-" + myday1;
+                            final String g = year1 + "-" + month1 + "-" + (myday1 + 1);
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (sqlChildId != 0) {
+                                        // selectBydate joins the query thread, so the lists are filled
+                                        // before the size checks below.
+                                        selectBydate(h, g, sqlChildId);
+                                    }
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (latLnglistBydate != null) {
+                                                if (latLnglistBydate.size() == 0) {
+                                                    dialog.dismiss();//放掉弹框
+                                                    MyToast.show3sDialog2("当前暂无出行轨迹记录", TrackOverlayActivity.this, 1);
+                                                    return;
+                                                }
+                                            }
+                                            if (latLnglistBydate != null) {
+                                                if (latLnglistBydate.size() == 1) {
+                                                    // A single point is shown as an info window and the map is
+                                                    // centred on it, with no line drawn.
+                                                    tjaddrmessege(latLnglistBydate, guijiListBydate);
+                                                    upDataMapStatusByoneDay(latLnglistBydate);
+                                                    dialog.dismiss();//放掉弹框
+                                                    return;
+                                                }
+                                            }
+                                            //对静态数据集合进行画线操作
+                                            OverlayOptions ooPolyline_one = initTraceOptions(6);
+                                            mBaiDuMap.addOverlay(ooPolyline_one);
 
-                            tjaddrmessege(latLnglistBydate, guijiListBydate);
+                                            tjaddrmessege(latLnglistBydate, guijiListBydate);
 
-                            //对中心点进行控制
-                            LatLng centerpo = latLnglistBydate.get(0);
-                            MapStatusUpdate mMapStatusUpdate_one = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder()
-                                    .target(centerpo)
-                                    .zoom(15)
-                                    .build());
-                            //以动画方式更新地图状态
-                            mBaiDuMap.animateMapStatus(mMapStatusUpdate_one);
+                                            //对中心点进行控制
+                                            LatLng centerpo = latLnglistBydate.get(0);
+                                            MapStatusUpdate mMapStatusUpdate_one = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder()
+                                                    .target(centerpo)
+                                                    .zoom(15)
+                                                    .build());
+                                            //以动画方式更新地图状态
+                                            mBaiDuMap.animateMapStatus(mMapStatusUpdate_one);
+                                        }
+                                    });
+                                }
+                            }).start();
                         } else {
                             MyToast.show3sDialog2("当前只可查询近七天的出行轨迹记录", TrackOverlayActivity.this, 1);
                         }
@@ -345,12 +355,16 @@ public class TrackOverlayActivity extends Activity implements View.OnClickListen
                 } else {
                     MyToast.show3sDialog2("当前只可查询近七天的出行轨迹记录", TrackOverlayActivity.this, 1);
                 }
-                // Reached after drawing and after any out-of-range toast.
+                // Reached after starting the query and after any out-of-range toast.
                 dialog.dismiss();
             }
         });
 
         dialog.show();
+    }
+
+    private boolean isPickedDay(Date d) {
+        return year1 == d.getYear() + 1900 && month1 == d.getMonth() + 1 && myday1 == d.getDate();
     }
 
     /**
@@ -468,7 +482,7 @@ public class TrackOverlayActivity extends Activity implements View.OnClickListen
 
 
     /**
-     * Runs in the background without waiting. Drawing happens inside the thread once data arrives.
+     * Runs in the background without waiting. Drawing is posted to the UI thread once data arrives.
      */
     private void selectByyitian(int childId) {
         DBThread dbThread = new DBThread();
@@ -605,7 +619,12 @@ public class TrackOverlayActivity extends Activity implements View.OnClickListen
                     }
                     // An empty array draws nothing and shows no toast.
                     if ((guijimessegeListYi.size() != 0) && mylatLnglistYi.size() != 0) {
-                        selecttoday();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                selecttoday();
+                            }
+                        });
                     }
                 }
             }
