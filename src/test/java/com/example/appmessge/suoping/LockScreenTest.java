@@ -277,6 +277,19 @@ public class LockScreenTest extends AppTest {
     }
 
     @Test
+    public void changingTheSuggestedMessagesWorksWithOnlyOne() {
+        server.exec("DELETE FROM parental_message WHERE childId = 0 AND id > 1");
+        loginAndLoad(PARENT_MOBILE);
+        LockscreenManagementJZActivity2 lock = openLock();
+        TextView one = lock.findViewById(R.id.ljs2_tv_msgOne);
+        waitFor(() -> "先完成作业再玩哦".equals(one.getText().toString()));
+        click(lock.findViewById(R.id.ljs2_tv_change));
+        for (int id : new int[]{R.id.ljs2_tv_msgOne, R.id.ljs2_tv_msgTwo, R.id.ljs2_tv_msgThree, R.id.ljs2_tv_msgFour}) {
+            assertEquals("先完成作业再玩哦", ((TextView) lock.findViewById(id)).getText().toString());
+        }
+    }
+
+    @Test
     public void lockNowChecksDurationMessageContactsAndRunningLocks() {
         loginAndLoad(PARENT_MOBILE);
         LockscreenManagementJZActivity2 lock = openLock();

@@ -1167,10 +1167,11 @@ public class LockscreenManagementJZActivity2 extends Activity implements View.On
         // Shows four messages per page starting at index msgSpilt*4. Indices past the end wrap to
         // the start of the list: with 10 messages and msgSpilt 2, it shows 8, 9, 0 and 1.
         int messageListSize = messageList.size();
+        if (messageListSize == 0) return;
         //透明div分页(一页显示4条)
         int size11 = 0;
         if (msgSpilt * 4 >= messageListSize) {
-            size11 = (msgSpilt * 4) - messageListSize;
+            size11 = (msgSpilt * 4) % messageListSize;
         } else {
             size11 = msgSpilt * 4;
         }
@@ -1181,7 +1182,7 @@ public class LockscreenManagementJZActivity2 extends Activity implements View.On
 
         int size22 = 0;
         if ((msgSpilt * 4 + 1) >= messageListSize) {
-            size22 = (msgSpilt * 4 + 1) - messageListSize;
+            size22 = (msgSpilt * 4 + 1) % messageListSize;
         } else {
             size22 = msgSpilt * 4 + 1;
         }
@@ -1192,7 +1193,7 @@ public class LockscreenManagementJZActivity2 extends Activity implements View.On
 
         int size33 = 0;
         if ((msgSpilt * 4 + 2) >= messageListSize) {
-            size33 = (msgSpilt * 4 + 2) - messageListSize;
+            size33 = (msgSpilt * 4 + 2) % messageListSize;
         } else {
             size33 = msgSpilt * 4 + 2;
         }
@@ -1203,7 +1204,7 @@ public class LockscreenManagementJZActivity2 extends Activity implements View.On
 
         int size44 = 0;
         if ((msgSpilt * 4 + 3) >= messageListSize) {
-            size44 = (msgSpilt * 4 + 3) - messageListSize;
+            size44 = (msgSpilt * 4 + 3) % messageListSize;
         } else {
             size44 = msgSpilt * 4 + 3;
         }
@@ -1490,6 +1491,7 @@ public class LockscreenManagementJZActivity2 extends Activity implements View.On
                     if (addTimingLock != null && addTimingLock.size() > 0) {
                         addTimingLock.remove(badTimingLock.get(0));
                     }
+                    allTimingLock.remove(badTimingLock.get(0));
                     // The summary shows only the first remaining period followed by "...", for
                     // example "08:00~09:00...". An empty list falls back to the grey hint text.
                     if (addTimingLock != null && addTimingLock.size() > 0) {
@@ -2071,8 +2073,10 @@ public class LockscreenManagementJZActivity2 extends Activity implements View.On
 	private boolean isAddByTiming2(List<TimingLock> timingLocks, int timeStart2, int timeEnd2, int thisDay, int dayOne, int dayTwo) {
 		badTimingLock.clear();//清空原来的；
 		boolean canAdd = true;
+		int timeStart2Orig = timeStart2;
 		if (timingLocks != null && timingLocks.size() > 0) {
 			for (TimingLock timingLock : timingLocks) {
+				timeStart2 = timeStart2Orig;
 				// 考虑上一天、下一天和当天的跨天；
 				int startA3 = Integer.parseInt(timingLock.getStartTime().split(":")[0]) * 60 + Integer.parseInt(timingLock.getStartTime().split(":")[1]);
 				int endA3 = Integer.parseInt(timingLock.getEndtime().split(":")[0]) * 60 + Integer.parseInt(timingLock.getEndtime().split(":")[1]);
@@ -2134,8 +2138,8 @@ public class LockscreenManagementJZActivity2 extends Activity implements View.On
 								}
 							}
 						}
-						// From here on timeStart2 stays 0 for the remaining locks and for the
-						// final check below.
+						// timeStart2 stays 0 for the rest of this lock and is restored for the
+						// next one.
 						timeStart2 = 0;
 					}
 				}
@@ -3094,10 +3098,17 @@ public class LockscreenManagementJZActivity2 extends Activity implements View.On
                     }
                     // The number between "-" and the first "%" picks the code type. Only 1 goes on
                     // to binding; any other number gets the "scan the child install code" toast.
-                    int lstx=Integer.parseInt(kl[1].split("%")[0]);
-                    // Everything after the first "%" is passed on as the scanned code. A second
-                    // "%" would cut it short, because only element 1 is taken.
-                    String kll=getQrValue.split("%")[1];
+                    int lstx;
+                    String kll;
+                    try {
+                        lstx=Integer.parseInt(kl[1].split("%")[0]);
+                        // Everything after the first "%" is passed on as the scanned code. A second
+                        // "%" would cut it short, because only element 1 is taken.
+                        kll=getQrValue.split("%")[1];
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        Toast.makeText(LockscreenManagementJZActivity2.this,"请扫描正确二维码",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if(lstx!=1){
                         Toast.makeText(LockscreenManagementJZActivity2.this,"请扫描孩子安装码",Toast.LENGTH_SHORT).show();
                     }else {
@@ -3838,6 +3849,7 @@ public class LockscreenManagementJZActivity2 extends Activity implements View.On
         allTemporaryLock.clear();
         calendar = null;
         childTableList2.clear();
+        if (loadHandler2 != null) loadHandler2.removeCallbacks(loadRun2);
         // The dialog is dismissed before super.onDestroy() so it does not outlive the activity's
         // window.
         MyToast.dialogDissMiss();
@@ -3946,9 +3958,9 @@ public class LockscreenManagementJZActivity2 extends Activity implements View.On
                 //修改父的缓存信息
                 FileCacheUtil fileCacheUtil = new FileCacheUtil();
                 String info2 = fileCacheUtil.getCache(LockscreenManagementJZActivity2.this,hm+"patriarch.txt");
-                // The cache is rewritten only when it exists and contains a comma. Otherwise only
-                // the server record is changed.
-                if(info2!=null&&info2.contains(",")){
+                // The cache is rewritten only for the current parent and when it exists and contains
+                // a comma. Otherwise only the server record is changed.
+                if(jiazhangid==jzids&&info2!=null&&info2.contains(",")){
                     Patriarch patriachs = FileCacheUtil.getPatriachs(info2);
                     patriachs.setBinDingChildId(childId);
                     String str = FileCacheUtil.setStrings(patriachs);
@@ -4027,7 +4039,6 @@ public class LockscreenManagementJZActivity2 extends Activity implements View.On
                     // The insert result is not checked. The list entry added below is built from
                     // the request fields, not from data returned by the server.
                     LockRecordService.addTemporaryLock(childId, lockDate, lockLongTime, lockState, lockBeginTime, lockEndTime, createDate);
-                    isLightUp();
                     //往消息表中插入消息
                     Message message = new Message();
                     message.setChildId(childId);
@@ -4057,6 +4068,7 @@ public class LockscreenManagementJZActivity2 extends Activity implements View.On
                             allTemporaryLock.add(temporaryLock);//往原集合中添加
                             // The flag is raised only after the new lock is in the local list.
                             upDateTableById(childId,"temporaryLock",1);
+                            isLightUp();
                         }
                     });
                 }
@@ -4136,93 +4148,98 @@ public class LockscreenManagementJZActivity2 extends Activity implements View.On
                 } else {
                     // The lists are cleared only after a successful query, so on "IOException",
                     // "Not Find" or null the previous contents stay on screen. They are changed
-                    // here on a worker thread.
-                    allTimingLock.clear();
-                    oneTimingLock.clear();
-                    oneAllTimingLock.clear();
-                    twoTimingLock.clear();
-                    twoAllTimingLock.clear();
-                    threeTimingLock.clear();
-                    threeAllTimingLock.clear();
-                    fourTimingLock.clear();
-                    fourAllTimingLock.clear();
-                    fiveTimingLock.clear();
-                    fiveAllTimingLock.clear();
-                    sixTimingLock.clear();
-                    sixAllTimingLock.clear();
-                    sevenTimingLock.clear();
-                    sevenAllTimingLock.clear();
+                    // on the UI thread.
                     List<TimingLock> timingLocks = JSON.parseArray(info, TimingLock.class);
-                    if (timingLocks != null && timingLocks.size() > 0) {
-                        for (TimingLock tl : timingLocks) {//定时锁到集合
-                            if (tl.getLockcreenday() == 1) {//周一
-                                oneAllTimingLock.add(tl);
-                                // Only locks with status 0 go into allTimingLock and the per-day
-                                // active list. The "All" list for each day keeps locks of every
-                                // status.
-                                if (tl.getLstatu() == 0) {
-                                    allTimingLock.add(tl);
-                                    oneTimingLock.add(tl);//添加当前周的锁定时锁
-                                }
-                            }
-                            if (tl.getLockcreenday() == 2) {
-                                twoAllTimingLock.add(tl);
-                                if (tl.getLstatu() == 0) {
-                                    allTimingLock.add(tl);
-                                    twoTimingLock.add(tl);//添加当前周的锁定时锁
-                                }
-                            }
-                            if (tl.getLockcreenday() == 3) {
-                                threeAllTimingLock.add(tl);
-                                if (tl.getLstatu() == 0) {
-                                    allTimingLock.add(tl);
-                                    threeTimingLock.add(tl);//添加当前周的锁定时锁
-                                }
-                            }
-                            if (tl.getLockcreenday() == 4) {
-                                fourAllTimingLock.add(tl);
-                                if (tl.getLstatu() == 0) {
-                                    allTimingLock.add(tl);
-                                    fourTimingLock.add(tl);//添加当前周的锁定时锁
-                                }
-                            }
-                            if (tl.getLockcreenday() == 5) {
-                                fiveAllTimingLock.add(tl);
-                                if (tl.getLstatu() == 0) {
-                                    allTimingLock.add(tl);
-                                    fiveTimingLock.add(tl);//添加当前周的锁定时锁
-                                }
-                            }
-                            if (tl.getLockcreenday() == 6) {
-                                sixAllTimingLock.add(tl);
-                                if (tl.getLstatu() == 0) {
-                                    allTimingLock.add(tl);
-                                    sixTimingLock.add(tl);//添加当前周的锁定时锁
-                                }
-                            }
-                            // Day 0 is Sunday and goes into the "seven" lists. A day outside 0–6
-                            // lands in no per-day list, but it can still reach otherTimingLock
-                            // below.
-                            if (tl.getLockcreenday() == 0) {
-                                sevenAllTimingLock.add(tl);
-                                if (tl.getLstatu() == 0) {
-                                    allTimingLock.add(tl);
-                                    sevenTimingLock.add(tl);//添加当前周的锁定时锁
-                                }
-                            }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            allTimingLock.clear();
+                            oneTimingLock.clear();
+                            oneAllTimingLock.clear();
+                            twoTimingLock.clear();
+                            twoAllTimingLock.clear();
+                            threeTimingLock.clear();
+                            threeAllTimingLock.clear();
+                            fourTimingLock.clear();
+                            fourAllTimingLock.clear();
+                            fiveTimingLock.clear();
+                            fiveAllTimingLock.clear();
+                            sixTimingLock.clear();
+                            sixAllTimingLock.clear();
+                            sevenTimingLock.clear();
+                            sevenAllTimingLock.clear();
+                            if (timingLocks != null && timingLocks.size() > 0) {
+                                for (TimingLock tl : timingLocks) {//定时锁到集合
+                                    if (tl.getLockcreenday() == 1) {//周一
+                                        oneAllTimingLock.add(tl);
+                                        // Only locks with status 0 go into allTimingLock and the per-day
+                                        // active list. The "All" list for each day keeps locks of every
+                                        // status.
+                                        if (tl.getLstatu() == 0) {
+                                            allTimingLock.add(tl);
+                                            oneTimingLock.add(tl);//添加当前周的锁定时锁
+                                        }
+                                    }
+                                    if (tl.getLockcreenday() == 2) {
+                                        twoAllTimingLock.add(tl);
+                                        if (tl.getLstatu() == 0) {
+                                            allTimingLock.add(tl);
+                                            twoTimingLock.add(tl);//添加当前周的锁定时锁
+                                        }
+                                    }
+                                    if (tl.getLockcreenday() == 3) {
+                                        threeAllTimingLock.add(tl);
+                                        if (tl.getLstatu() == 0) {
+                                            allTimingLock.add(tl);
+                                            threeTimingLock.add(tl);//添加当前周的锁定时锁
+                                        }
+                                    }
+                                    if (tl.getLockcreenday() == 4) {
+                                        fourAllTimingLock.add(tl);
+                                        if (tl.getLstatu() == 0) {
+                                            allTimingLock.add(tl);
+                                            fourTimingLock.add(tl);//添加当前周的锁定时锁
+                                        }
+                                    }
+                                    if (tl.getLockcreenday() == 5) {
+                                        fiveAllTimingLock.add(tl);
+                                        if (tl.getLstatu() == 0) {
+                                            allTimingLock.add(tl);
+                                            fiveTimingLock.add(tl);//添加当前周的锁定时锁
+                                        }
+                                    }
+                                    if (tl.getLockcreenday() == 6) {
+                                        sixAllTimingLock.add(tl);
+                                        if (tl.getLstatu() == 0) {
+                                            allTimingLock.add(tl);
+                                            sixTimingLock.add(tl);//添加当前周的锁定时锁
+                                        }
+                                    }
+                                    // Day 0 is Sunday and goes into the "seven" lists. A day outside 0–6
+                                    // lands in no per-day list, but it can still reach otherTimingLock
+                                    // below.
+                                    if (tl.getLockcreenday() == 0) {
+                                        sevenAllTimingLock.add(tl);
+                                        if (tl.getLstatu() == 0) {
+                                            allTimingLock.add(tl);
+                                            sevenTimingLock.add(tl);//添加当前周的锁定时锁
+                                        }
+                                    }
 
-                            //状态为1或个位为3的定时锁存入otherTimingLock集合里
-                            if (tl.getLstatu() == 1 || tl.getLstatu() % 10 == 3) {
-                                // The key is the start time joined with the lock type, so a later
-                                // lock with the same start time and type overwrites the earlier
-                                // status. Status 1, 3, 13 or 23 all qualify, because only the last
-                                // digit is checked for 3. This map is not cleared at the start of
-                                // the reload, so entries from earlier runs stay.
-                                otherTimingLock.put(tl.getStartTime() + tl.getLockType(), tl.getLstatu());
+                                    //状态为1或个位为3的定时锁存入otherTimingLock集合里
+                                    if (tl.getLstatu() == 1 || tl.getLstatu() % 10 == 3) {
+                                        // The key is the start time joined with the lock type, so a later
+                                        // lock with the same start time and type overwrites the earlier
+                                        // status. Status 1, 3, 13 or 23 all qualify, because only the last
+                                        // digit is checked for 3. This map is not cleared at the start of
+                                        // the reload, so entries from earlier runs stay.
+                                        otherTimingLock.put(tl.getStartTime() + tl.getLockType(), tl.getLstatu());
+                                    }
+                                }
+
                             }
                         }
-
-                    }
+                    });
 
                 }
             }
@@ -4292,20 +4309,25 @@ public class LockscreenManagementJZActivity2 extends Activity implements View.On
         Thread addTimingLocksT = new Thread(new Runnable() {
             @Override
             public void run() {
+                final List<TimingLock> failedTL = new ArrayList<TimingLock>();
                 for (TimingLock tl : allTiming) {
                     int isOKTL = LockRecordService.addTimingLock(tl.getRelevanceChildId(), tl.getLockcreenday(), tl.getLockscreenduration(), tl.getStartTime(), tl.getEndtime(), tl.getLstatu(), tl.getLockType(), tl.getCreateDate());//返回值1为插入成功
                     // A failed insert is retried once. If the second try also fails, that lock is
-                    // skipped and the loop goes on with the rest.
+                    // kept for a later submit and the loop goes on with the rest.
                     if (isOKTL != 1) {//失败，重新插入一次
                         isOKTL = LockRecordService.addTimingLock(tl.getRelevanceChildId(), tl.getLockcreenday(), tl.getLockscreenduration(), tl.getStartTime(), tl.getEndtime(), tl.getLstatu(), tl.getLockType(), tl.getCreateDate());//再次添加
+                        if (isOKTL != 1) {
+                            failedTL.add(tl);
+                        }
                     }
                 }
-                // This runs whatever the insert results were. addTimingLock is emptied and the
-                // update flag is set even when some inserts failed.
+                // This runs whatever the insert results were. addTimingLock keeps only the locks
+                // whose inserts failed, and the update flag is set either way.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         addTimingLock.clear();
+                        addTimingLock.addAll(failedTL);
 
                         //修改更新表时间标识符
                         upDateTableById(childId, "timingLock", 1);
@@ -4316,6 +4338,9 @@ public class LockscreenManagementJZActivity2 extends Activity implements View.On
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putInt(childId+"timingLock", 1);
                         editor.commit();
+                        if (failedTL.size() > 0) {
+                            MyToast.show3sDialog2("定时锁屏数据提交失败，请稍后重试！", LockscreenManagementJZActivity2.this, 3);
+                        }
                         isLightUp();
                     }
                 });
