@@ -411,15 +411,17 @@ public class LockscreenRecordActivity extends Activity {
     }
 
     /**
-     * Closes any MyToast dialog and stops the stored countdown runnable; loadHandler callbacks are
-     * not removed here.
+     * Closes any MyToast dialog and stops the countdown runnables and the loading poller.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         MyToast.dialogDissMiss();
         if(appTimerHandler2!=null&&appmyTimerRun2!=null){
-            appTimerHandler2.removeCallbacks(appmyTimerRun2);
+            appTimerHandler2.removeCallbacksAndMessages(null);
+        }
+        if(loadHandler!=null&&loadRun!=null){
+            loadHandler.removeCallbacks(loadRun);
         }
     }
 
@@ -926,6 +928,7 @@ public class LockscreenRecordActivity extends Activity {
         TextView jiechu2;
         TextView jiechu3;
         TextView jiechu4;
+        Runnable countdownRun;
     }
     /**
      * The adapter keeps the list it is given. A filtered list holds the same LockDetail objects as
@@ -977,6 +980,10 @@ public class LockscreenRecordActivity extends Activity {
                 convertView.setTag(finalHolder);
             } else {
                 finalHolder = (ViewHolder)convertView.getTag();
+            }
+            if(appTimerHandler2!=null&&finalHolder.countdownRun!=null){
+                appTimerHandler2.removeCallbacks(finalHolder.countdownRun);
+                finalHolder.countdownRun=null;
             }
             ViewHolder finalHolder2 = finalHolder;
             LockDetail lockDetail=lockDetailList.get(position);
@@ -1121,6 +1128,10 @@ public class LockscreenRecordActivity extends Activity {
                                         if(DesbuttonOnclick.isFastDoubleClick()){
                                             return;
                                         }
+                                        if(!netWorkUtils.isNetworkConnected(LockscreenRecordActivity.this)){
+                                            MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！",LockscreenRecordActivity.this,3);
+                                            return;
+                                        }
                                         weilan_dialog.dismiss();
                                         //状态值：暂停分钟数*10+3，手动恢复为3
                                         int lState=3;
@@ -1250,6 +1261,10 @@ public class LockscreenRecordActivity extends Activity {
                                                 if(okTime[0] >0){
                                                     return;
                                                 }
+                                                if(!netWorkUtils.isNetworkConnected(LockscreenRecordActivity.this)){
+                                                    MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！",LockscreenRecordActivity.this,3);
+                                                    return;
+                                                }
                                                 weilan_dialog.dismiss();
                                                 lockDetail.setLockState(1);
                                                 lockDetailAdapter.notifyDataSetChanged();
@@ -1282,11 +1297,12 @@ public class LockscreenRecordActivity extends Activity {
                                         final int[] nowHour2 = {nowHour};
                                         final int[] nowMin2 = {nowMin};
                                         final int[] nowSec2 = {nowSec};
-                                        // There is a single handler/runnable pair for the whole
-                                        // activity. Each bind of a timed-pause row replaces it,
-                                        // and onDestroy removes only the runnable last stored
-                                        // here.
-                                        appTimerHandler2 = new Handler();
+                                        // One handler serves the whole activity. Each row keeps
+                                        // its own runnable in its holder, which is removed when
+                                        // the row is bound again; onDestroy removes them all.
+                                        if(appTimerHandler2==null){
+                                            appTimerHandler2 = new Handler();
+                                        }
                                         appmyTimerRun2 = new Runnable() {
                                             public void run() {
                                                 // The countdown borrows like a clock. At 0 seconds
@@ -1342,6 +1358,7 @@ public class LockscreenRecordActivity extends Activity {
                                         };
                                         // The first tick runs at once so the row shows time left
                                         // without a one-second gap.
+                                        finalHolder2.countdownRun=appmyTimerRun2;
                                         appTimerHandler2.postDelayed(appmyTimerRun2, 0);
                                     }
                                 }
@@ -1560,8 +1577,7 @@ public class LockscreenRecordActivity extends Activity {
             public void run() {
                 FileCacheUtil fileCacheUtil = new FileCacheUtil();
                 // Without a network connection this thread does nothing. The service is not called
-                // and no follow-up table update is started, although the row has already been
-                // redrawn with the new state.
+                // and no follow-up table update is started.
                 if(netWorkUtils.isNetworkConnected(context)){
                     LockRecordService.updTimingStateByCreateDate(childId,createDate,state);
                     runOnUiThread(new Runnable() {
