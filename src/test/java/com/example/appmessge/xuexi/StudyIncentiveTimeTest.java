@@ -284,6 +284,18 @@ public class StudyIncentiveTimeTest extends AppTest {
     }
 
     @Test
+    public void aChildWithoutIncentiveRulesOpensAndLeavesTheirScreen() {
+        server.exec("DELETE FROM extend_rule WHERE childId = 1");
+        loginAndLoad(PARENT_MOBILE);
+        ExtendRuleActivity a = start(ExtendRuleActivity.class, new Intent().putExtra("useXML", "extendRule")
+                .putExtra("childId", 1).putExtra("childName", "儿子").putExtra("grade", "三年级"));
+        assertEquals(2, ((ListView) a.findViewById(R.id.aer2_lv_list)).getAdapter().getCount());
+        assertTrue(((CheckBox) a.findViewById(R.id.aer2_cb_mp3)).isChecked());
+        click(a.findViewById(R.id.aer2_ll_return));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void incentiveRulesAreAddedEditedAndDeleted() {
         loginAndLoad(PARENT_MOBILE);
         ExtendRuleActivity a = start(ExtendRuleActivity.class, new Intent().putExtra("useXML", "extendRule")

@@ -248,7 +248,7 @@ public class ExtendRuleActivity extends Activity {
                 }
             }
         }
-        int yesOrNo = allExtendRule.get(0).getYesOrNo();
+        int yesOrNo = allExtendRule.isEmpty() ? 31 : allExtendRule.get(0).getYesOrNo();
         int trueOrFalse = yesOrNo % 10;
         if (trueOrFalse == 1) {
             aer2CbTrue.setChecked(true);
@@ -293,7 +293,7 @@ public class ExtendRuleActivity extends Activity {
                 if (sqlChildId == 0 || isMembers == 0 || isMembers == 2){
                     fanhui();
                 } else {
-                    int yesOrNo = allExtendRule.get(0).getYesOrNo();
+                    int yesOrNo = allExtendRule.isEmpty() ? 31 : allExtendRule.get(0).getYesOrNo();
                     int trueOrFalse = aer2CbTrue.isChecked() ? 1 : 0;
                     trueOrFalse += aer2CbFalse.isChecked() ? 2 : 0;
                     trueOrFalse += aer2CbImg.isChecked() ? 10 : 0;
@@ -373,7 +373,7 @@ public class ExtendRuleActivity extends Activity {
                     yesOrNo += aer2CbFalse.isChecked() ? 2 : 0;
                     yesOrNo += aer2CbImg.isChecked() ? 10 : 0;
                     yesOrNo += aer2CbMp3.isChecked() ? 20 : 0;
-                    if (allExtendRule.get(0).getYesOrNo() != yesOrNo){
+                    if ((allExtendRule.isEmpty() ? 31 : allExtendRule.get(0).getYesOrNo()) != yesOrNo){
                         for (Extend extend:allExtendRule) {
                             extend.setYesOrNo(yesOrNo);
                         }
@@ -571,7 +571,7 @@ public class ExtendRuleActivity extends Activity {
                     }
                 });
                 setEditTextInputSpace(mrsa_dialog_et_name);
-                mrsa_dialog_et_name.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+                mrsa_dialog_et_name.setFilters(new InputFilter[]{mrsa_dialog_et_name.getFilters()[0], new InputFilter.LengthFilter(10)});
                 mrsa_dialog_et_name.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -655,7 +655,7 @@ public class ExtendRuleActivity extends Activity {
                         Extend extend = new Extend();
                         extend.setChildId(sqlChildId);
                         extend.setGrade(grade);
-                        extend.setYesOrNo(allExtendRule.get(0).getYesOrNo());
+                        extend.setYesOrNo(allExtendRule.isEmpty() ? 31 : allExtendRule.get(0).getYesOrNo());
                         extend.setName(newName);
                         extend.setNumber(sNumber[0]);
                         extend.setExtendMin(sTime[0] + "");
@@ -968,7 +968,7 @@ public class ExtendRuleActivity extends Activity {
                 PatriarchService.updChildByParentId(childId, parentid);
                 FileCacheUtil fileCacheUtil = new FileCacheUtil();
                 String patriarch = fileCacheUtil.getCache(ExtendRuleActivity.this, hm + "patriarch.txt");
-                if (patriarch != null && patriarch.contains(",")) {
+                if (parentid == sqlParentId && patriarch != null && patriarch.contains(",")) {
                     Patriarch patriachs = fileCacheUtil.getPatriachs(patriarch);
                     patriachs.setBinDingChildId(childId);
                     fileCacheUtil.setCache(fileCacheUtil.setStrings(patriachs), ExtendRuleActivity.this, hm + "patriarch.txt", 0);
@@ -1013,7 +1013,12 @@ public class ExtendRuleActivity extends Activity {
             public void run() {
                 boolean connected = netWorkUtils.isNetworkConnected(context);
                 if (!connected) {
-                    MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！", context, 3);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！", context, 3);
+                        }
+                    });
                 } else {
                     ChildTableService.updBindIdAndNickNameById(parentid, beizhu, childId);
                 }
@@ -1304,7 +1309,7 @@ public class ExtendRuleActivity extends Activity {
                             xiugaiParentBindingId(idd, 0);//修改家长表信息
                         }
                         Message message = new Message();
-                        message.setChildId(sqlChildId);
+                        message.setChildId(childId);
                         message.setContentTitle("换绑成功");
                         message.setContentText("当前设备于" + dtUtil.getDateTime(0) + "被【" + string + "】绑定");
                         message.setToActivity("时间管家");
@@ -1313,7 +1318,7 @@ public class ExtendRuleActivity extends Activity {
                         message.setRemark("无");
                         message.setCorp("孩子");
                         addMsg(message);
-                        upDateTableById(sqlChildId, "message", 1);
+                        upDateTableById(childId, "message", 1);
                         //修改设备解绑时间
                         xiugaiDindingUnboundTime(idd, childId, dtUtil.getDateTime(0));
                         sqlChildId = childId;
@@ -1726,8 +1731,15 @@ public class ExtendRuleActivity extends Activity {
                         Toast.makeText(this, "请扫描正确二维码", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    int aft1 = Integer.parseInt(contents.split("-")[1].split("%")[0]);
-                    String entity = contents.split("%")[1];
+                    int aft1;
+                    String entity;
+                    try {
+                        aft1 = Integer.parseInt(contents.split("-")[1].split("%")[0]);
+                        entity = contents.split("%")[1];
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        Toast.makeText(this, "请扫描正确二维码", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (aft1 == 1){
                         logicalprocessing(entity);
                     } else {
@@ -1768,6 +1780,7 @@ public class ExtendRuleActivity extends Activity {
         SharedPreferences.Editor editor6 = getSharedPreferences("data", MODE_PRIVATE).edit();
         editor6.putString("NumberType", "其他");
         editor6.commit();
+        if (loadHandler2 != null) loadHandler2.removeCallbacks(loadRun2);
         MyToast.dialogDissMiss();
     }
 
@@ -1865,7 +1878,7 @@ public class ExtendRuleActivity extends Activity {
                         sTime[0] = Integer.parseInt(rule.getQuantity());
                         sNumber[0] = rule.getNumber();
                         setEditTextInputSpace(mrsa_dialog_et_name);
-                        mrsa_dialog_et_name.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+                        mrsa_dialog_et_name.setFilters(new InputFilter[]{mrsa_dialog_et_name.getFilters()[0], new InputFilter.LengthFilter(10)});
                         mrsa_dialog_et_name.addTextChangedListener(new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
