@@ -349,7 +349,7 @@ public class MissionRuleSetActivity extends Activity {
             // is checked and 2 when amrs?_cb_false is checked. The tens digit is 1 for the img box
             // alone, 2 for the mp3 box alone and 3 for both. For example, 31 means the true box
             // plus both proof boxes, and 22 means the false box with mp3 only.
-            int yesOrNo = allTimeControlRule.get(0).getYesOrNo();
+            int yesOrNo = allTimeControlRule.isEmpty() ? 31 : allTimeControlRule.get(0).getYesOrNo();
             int left = yesOrNo % 10;
             if (left == 1) {
                 amrs2_cb_true.setChecked(true);
@@ -389,7 +389,7 @@ public class MissionRuleSetActivity extends Activity {
             public void onClick(View v) {
                 // Entering panel 2 from the intro loads its checkboxes from the first time-control
                 // rule, the same way as when useXML is not "null".
-                int yesOrNo = allTimeControlRule.get(0).getYesOrNo();
+                int yesOrNo = allTimeControlRule.isEmpty() ? 31 : allTimeControlRule.get(0).getYesOrNo();
                 int left = yesOrNo % 10;
                 if (left == 1) {
                     amrs2_cb_true.setChecked(true);
@@ -428,7 +428,7 @@ public class MissionRuleSetActivity extends Activity {
                 // compared with the stored one and the unsaved-changes prompt shown. Otherwise the
                 // screen simply closes.
                 if (sqlChildId!=0&&isMembers!=0&&isMembers!=2) {
-                    int yesOrNo1 = allTimeControlRule.get(0).getYesOrNo();
+                    int yesOrNo1 = allTimeControlRule.isEmpty() ? 31 : allTimeControlRule.get(0).getYesOrNo();
                     int yesOrNo2 = 0;
                     // Rebuilds the code from the boxes: true adds 1, false adds 2, img adds 10 and
                     // mp3 adds 20. True + img + mp3 gives 31, and false + mp3 gives 22. The click
@@ -501,7 +501,7 @@ public class MissionRuleSetActivity extends Activity {
                     // Saving happens only when the code differs. Every local time-control rule
                     // takes the new code first, so the list matches without waiting for the
                     // background call.
-                    int yesOrNo1 = allTimeControlRule.get(0).getYesOrNo();
+                    int yesOrNo1 = allTimeControlRule.isEmpty() ? 31 : allTimeControlRule.get(0).getYesOrNo();
                     if (yesOrNo1 != yesOrNo2) {
                         for (TimeControl timeControl : allTimeControlRule
                         ) {
@@ -512,7 +512,7 @@ public class MissionRuleSetActivity extends Activity {
                 }
                 // Panel 3's checkboxes come from the first incentive rule, since all incentive
                 // rules share one code.
-                int yesOrNo = allExtendRule.get(0).getYesOrNo();
+                int yesOrNo = allExtendRule.isEmpty() ? 31 : allExtendRule.get(0).getYesOrNo();
                 int left = yesOrNo % 10;
                 if (left == 1) {
                     amrs3_cb_true.setChecked(true);
@@ -626,7 +626,7 @@ public class MissionRuleSetActivity extends Activity {
                 // Leaving panel 3 returns to panel 2, not out of the activity; unsaved proof
                 // settings trigger a prompt first.
                 if (sqlChildId!=0&&isMembers!=0&&isMembers!=2) {
-                    int yesOrNo1 = allExtendRule.get(0).getYesOrNo();
+                    int yesOrNo1 = allExtendRule.isEmpty() ? 31 : allExtendRule.get(0).getYesOrNo();
                     int yesOrNo2 = 0;
                     if (amrs3_cb_true.isChecked()) {
                         yesOrNo2 = 1;
@@ -698,7 +698,7 @@ public class MissionRuleSetActivity extends Activity {
                     if (amrs3_cb_mp3.isChecked()) {
                         yesOrNo2 += 20;
                     }
-                    int yesOrNo1 = allExtendRule.get(0).getYesOrNo();
+                    int yesOrNo1 = allExtendRule.isEmpty() ? 31 : allExtendRule.get(0).getYesOrNo();
                     if (yesOrNo1 != yesOrNo2) {
                         for (Extend extend : allExtendRule
                         ) {
@@ -906,7 +906,7 @@ public class MissionRuleSetActivity extends Activity {
                     }
                 });
                 setEditTextInputSpace(mrsa_dialog_et_name);
-                mrsa_dialog_et_name.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+                mrsa_dialog_et_name.setFilters(new InputFilter[]{mrsa_dialog_et_name.getFilters()[0], new InputFilter.LengthFilter(10)});
                 mrsa_dialog_et_name.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -999,7 +999,7 @@ public class MissionRuleSetActivity extends Activity {
                             // The new rule copies the first rule's yesOrNo, so all incentive rules
                             // keep one shared code. No id is set, so a later edit or delete of
                             // this rule looks the id up by name and minutes.
-                            extend.setYesOrNo(allExtendRule.get(0).getYesOrNo());
+                            extend.setYesOrNo(allExtendRule.isEmpty() ? 31 : allExtendRule.get(0).getYesOrNo());
                             extend.setName(s);
                             extend.setNumber(sNumber[0]);
                             extend.setExtendMin(sTime[0] + "");
@@ -1068,6 +1068,7 @@ public class MissionRuleSetActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (loadHandler2 != null) loadHandler2.removeCallbacks(loadRun2);
         MyToast.dialogDissMiss();
     }
 
@@ -1519,7 +1520,7 @@ public class MissionRuleSetActivity extends Activity {
                     sTime[0] = Integer.parseInt(extend.getExtendMin());
                     sNumber[0] = extend.getNumber();
                     setEditTextInputSpace(mrsa_dialog_et_name);
-                    mrsa_dialog_et_name.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+                    mrsa_dialog_et_name.setFilters(new InputFilter[]{mrsa_dialog_et_name.getFilters()[0], new InputFilter.LengthFilter(10)});
                     mrsa_dialog_et_name.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1916,11 +1917,18 @@ public class MissionRuleSetActivity extends Activity {
                     // first and second '%'.
                     String ip = result.split("-")[0];
                     if (ip.equals("http://vendor.example/")) {
-                        // parseInt throws if the type segment is not numeric. Only type 1 is
+                        // A type segment that is not numeric gets the wrong-code toast. Only type 1 is
                         // accepted; any other number gets a toast asking for the child's install
                         // code.
-                        int codeType = Integer.parseInt(result.split("-")[1].split("%")[0]);
-                        String num = result.split("%")[1];
+                        int codeType;
+                        String num;
+                        try {
+                            codeType = Integer.parseInt(result.split("-")[1].split("%")[0]);
+                            num = result.split("%")[1];
+                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                            Toast.makeText(MissionRuleSetActivity.this, "请扫描正确二维码", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (codeType == 1) {
                             logicalprocessing(num);
                         } else {
@@ -2115,10 +2123,10 @@ public class MissionRuleSetActivity extends Activity {
                 PatriarchService.updChildByParentId(childId, parentid);
                 FileCacheUtil fileCacheUtil = new FileCacheUtil();
                 // Besides the server update, the cached parent record in hm + "patriarch.txt" gets
-                // its bound child id set to childId. This happens only when that file exists and
-                // contains a comma.
+                // its bound child id set to childId. This happens only for the current parent and
+                // when that file exists and contains a comma.
                 String patriarch = fileCacheUtil.getCache(MissionRuleSetActivity.this, hm + "patriarch.txt");
-                if (patriarch!=null&&patriarch.contains(",")) {
+                if (parentid == parentID && patriarch!=null&&patriarch.contains(",")) {
                     Patriarch patriachs = FileCacheUtil.getPatriachs(patriarch);
                     patriachs.setBinDingChildId(childId);
                     fileCacheUtil.setCache(FileCacheUtil.setStrings(patriachs), MissionRuleSetActivity.this, hm + "patriarch.txt", 0);
@@ -2161,7 +2169,12 @@ public class MissionRuleSetActivity extends Activity {
             public void run() {
                 boolean networkConnected = NetWorkUtils.isNetworkConnected(context);
                 if (!networkConnected){
-                    MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！",context,3);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！",context,3);
+                        }
+                    });
                 }else {
                     ChildTableService.updBindIdAndNickNameById(parentid, beizhu, childId);
                 }
@@ -2882,10 +2895,7 @@ public class MissionRuleSetActivity extends Activity {
                                 xiugaiParentBindingId(idd, 0);
                             }
                             Message message = new Message();
-                            // This message and the table flag below still use the old sqlChildId.
-                            // sqlChildId switches to the scanned child only after both have been
-                            // sent.
-                            message.setChildId(sqlChildId);
+                            message.setChildId(childID);
                             message.setContentTitle("换绑成功");
                             message.setContentText("当前设备于" + dtUtil.getDateTime(0) + "被【" + juese + "】绑定");
                             message.setToActivity("时间管家");
@@ -2894,7 +2904,7 @@ public class MissionRuleSetActivity extends Activity {
                             message.setRemark("无");
                             message.setCorp("孩子");
                             addMsg(message);
-                            upDateTableById(sqlChildId,"message",1);
+                            upDateTableById(childID,"message",1);
                             // Stamps the unbind time on the previous parent's record for this
                             // child, and only then records the new binding under this parent.
                             xiugaiDindingUnboundTime(idd, childID, dtUtil.getDateTime(0));
