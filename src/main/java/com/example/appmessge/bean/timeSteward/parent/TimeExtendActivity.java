@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -254,6 +253,8 @@ public class TimeExtendActivity extends Activity{
      * Maps a voice remote name to its local File.
      */
     Map<String,File> sMP3 = new HashMap<>();
+    // Set on the UI thread when a download request fails, so the waiting loop can stop.
+    boolean downloadFailed = false;
 
     /**
      * This list is written whole to the "<sqlChildId>allTimeControl.txt" cache after every star,
@@ -1330,6 +1331,7 @@ public class TimeExtendActivity extends Activity{
 		if (mMediaPlayer != null) {
 			mMediaPlayer.stop();
 		}
+		if (loadHandler2 != null) loadHandler2.removeCallbacks(loadRun2);
 		MyToast.dialogDissMiss();
 	}
 
@@ -1396,6 +1398,7 @@ public class TimeExtendActivity extends Activity{
 				//下载好再显示
 				ateLlNull.setVisibility(View.VISIBLE);
 				ateLvAllList.setVisibility(View.GONE);
+				downloadFailed = false;
 				if (imgNameExtend != null && imgNameExtend.size() > 0) {
 					downloadFromServer(imgNameExtend, "jpg");
 				}
@@ -1406,6 +1409,12 @@ public class TimeExtendActivity extends Activity{
 				timeLimitHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
+						if (downloadFailed) {
+							if (sqlChildId != 0) {
+								loadding1.dismiss();
+							}
+							return;
+						}
 						//判断图片是否下载完
 						boolean yesNo = true;
 						for (String img : imgNameExtend) {
@@ -1588,8 +1597,13 @@ public class TimeExtendActivity extends Activity{
 							int len = 0;
 							byte[] buf = new byte[8192];
 
-							while ((len = is.read(buf, 0, buf.length)) != -1) {
-								os.write(buf, 0, len);
+							try {
+								while ((len = is.read(buf, 0, buf.length)) != -1) {
+									os.write(buf, 0, len);
+								}
+							} finally {
+								os.close();
+								arg1.close();
 							}
 							is.close();
 							runOnUiThread(new Runnable() {
@@ -1602,17 +1616,21 @@ public class TimeExtendActivity extends Activity{
 										show3sDialog("图片丢失");
 
 									}
+									sImgUrl.put(name, img.getPath());
 
 								}
 							});
-							sImgUrl.put(name, img.getPath());
 						}
 
 						@Override
 						public void onFailure(Call arg0, IOException arg1) {
-							Looper.prepare();
-							show3sDialog("网络故障");
-							Looper.loop();
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									downloadFailed = true;
+									show3sDialog("网络故障");
+								}
+							});
 						}
 					});
 				}
@@ -1646,8 +1664,13 @@ public class TimeExtendActivity extends Activity{
 							OutputStream os = new FileOutputStream(amr);
 							int len = 0;
 							byte[] buf = new byte[8192];
-							while ((len = is.read(buf, 0, buf.length)) != -1) {
-								os.write(buf, 0, len);
+							try {
+								while ((len = is.read(buf, 0, buf.length)) != -1) {
+									os.write(buf, 0, len);
+								}
+							} finally {
+								os.close();
+								arg1.close();
 							}
 							is.close();
 							runOnUiThread(new Runnable() {
@@ -1664,9 +1687,13 @@ public class TimeExtendActivity extends Activity{
 
 						@Override
 						public void onFailure(Call arg0, IOException arg1) {
-							Looper.prepare();
-							show3sDialog("网络故障");
-							Looper.loop();
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									downloadFailed = true;
+									show3sDialog("网络故障");
+								}
+							});
 
 						}
 					});
@@ -1863,8 +1890,15 @@ public class TimeExtendActivity extends Activity{
 						Toast.makeText(TimeExtendActivity.this, "请扫描正确二维码",  Toast.LENGTH_SHORT).show();
 						return;
 					}
-					int type = Integer.parseInt(s1[1].split("%")[0]);
-					String terminalId = s.split("%")[1];
+					int type;
+					String terminalId;
+					try {
+						type = Integer.parseInt(s1[1].split("%")[0]);
+						terminalId = s.split("%")[1];
+					} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+						Toast.makeText(TimeExtendActivity.this, "请扫描正确二维码",  Toast.LENGTH_SHORT).show();
+						return;
+					}
 					if(type==1){
 						logicalprocessing(terminalId);
 					}else{
@@ -2169,7 +2203,7 @@ public class TimeExtendActivity extends Activity{
                         xiugaiParentBindingId(idd,0);
                     }
                     Message message = new Message();
-                    message.setChildId(sqlChildId);
+                    message.setChildId(childId);
                     message.setContentTitle("换绑成功");
                     message.setContentText("当前设备于"+dtUtil.getDateTime(0)+"被【"+rolename+"】绑定");
                     message.setToActivity("时间管家");
@@ -2178,12 +2212,8 @@ public class TimeExtendActivity extends Activity{
                     message.setRemark("无");
                     message.setCorp("孩子");
                     addMsg(message);
-                    upDateTableById(sqlChildId,"message",1);
+                    upDateTableById(childId,"message",1);
                     xiugaiDindingUnboundTime(idd,childId,dtUtil.getDateTime(0));
-                    // The switch-message and the message-table update above go to the previously
-                    // bound child, because sqlChildId is only replaced with the newly bound
-                    // childId here. Moving this line earlier would send them to the new child
-                    // instead.
                     sqlChildId = childId;
                     insertDindingList(sqlParentId,childId,dtUtil.getDateTime(0));
                     // The preferences file is named after the parent id, and the key after the
@@ -2199,7 +2229,7 @@ public class TimeExtendActivity extends Activity{
                     xiugaiParentBindingId(sqlParentId,childId);
                     jishu = 2;
                     sqlChildId = childId;
-                    insertDindingList(sqlParentId,idd,dtUtil.getDateTime(0));
+                    insertDindingList(sqlParentId,childId,dtUtil.getDateTime(0));
                     SharedPreferences sp = getSharedPreferences(sqlParentId+"data",0);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putInt("showPowerAll"+sqlChildId,1);
@@ -2735,6 +2765,9 @@ public class TimeExtendActivity extends Activity{
                                 // the media file. For example "2'30" gives 150 seconds.
                                 timeRemaining[0] = minutes * 60 + seconds;
                                 setStarAnim.start();
+                                if (mMediaPlayer != null) {
+                                    mMediaPlayer.release();
+                                }
                                 mMediaPlayer = new MediaPlayer();
                                 mMediaPlayer.reset();
                                 mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);//设置流媒体类型
@@ -4599,6 +4632,7 @@ public class TimeExtendActivity extends Activity{
                                                 message.setRemark("无");
                                                 message.setCorp("孩子");
                                                 addMsg(message);
+                                                upDateTableById(sqlChildId, "timecontrol", 1);
                                                 upDateTableById(sqlChildId, "message", 1);
 
                                                 extendAdapter.notifyDataSetChanged();
@@ -5005,6 +5039,9 @@ public class TimeExtendActivity extends Activity{
                                             // mMediaPlayer is one field for the whole activity, so
                                             // every stop() in this listener acts on the player
                                             // started most recently, whichever row started it.
+                                            if (mMediaPlayer != null) {
+                                                mMediaPlayer.release();
+                                            }
                                             mMediaPlayer = new MediaPlayer();
                                             mMediaPlayer.reset();
                                             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -5259,8 +5296,8 @@ public class TimeExtendActivity extends Activity{
                     atm_item_cb_isSuccess2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Every tap leaves the box unchecked, even though it is drawn checked.
-                            atm_item_cb_isSuccess3.setChecked(false);
+                            // Every tap leaves the box checked, as it is drawn.
+                            atm_item_cb_isSuccess3.setChecked(true);
                         }
                     });
 
@@ -5406,7 +5443,7 @@ public class TimeExtendActivity extends Activity{
                 FileCacheUtil fileCacheUtil = new FileCacheUtil();
                 // The cache file name is hm followed by "patriarch.txt".
                 String string = fileCacheUtil.getCache(TimeExtendActivity.this, hm + "patriarch.txt");
-                if (string != null) {
+                if (string != null && parentid == sqlParentId) {
                     // The cache is parsed and rewritten only when it contains a comma. Otherwise
                     // the file is left as it is.
                     if (string.contains(",")) {
@@ -5424,7 +5461,12 @@ public class TimeExtendActivity extends Activity{
             public void run() {
                     // With no network, only the message is shown and the binding is not updated.
                     if (!NetWorkUtils.isNetworkConnected(context)) {
-                        MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！",context,3);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！",context,3);
+                            }
+                        });
                     } else {
                         //更新绑定用户的绑定信息
                         ChildTableService.updBindIdAndNickNameById(parentid, beizhu, childId);
