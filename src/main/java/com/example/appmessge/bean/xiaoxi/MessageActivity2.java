@@ -51,6 +51,7 @@ public class MessageActivity2 extends Activity implements View.OnClickListener{
     String nowDate = "null";
     String beforeDate = "null";
     private String hm=null;
+    private Dialog noticeDialog;
 
     FileCacheUtil fcu = new FileCacheUtil();
 
@@ -171,6 +172,7 @@ public class MessageActivity2 extends Activity implements View.OnClickListener{
                     });
 
                     dialog3.show(); //显示dialog
+                    noticeDialog = dialog3;
                 }
             } else {
                 mv3_no_data.setVisibility(View.VISIBLE);
@@ -222,6 +224,7 @@ public class MessageActivity2 extends Activity implements View.OnClickListener{
                     });
 
                     dialog3.show(); //显示dialog
+                    noticeDialog = dialog3;
                 }
             }
         } else {
@@ -233,6 +236,9 @@ public class MessageActivity2 extends Activity implements View.OnClickListener{
 
     @Override
     protected void onDestroy() {
+        if (noticeDialog != null && noticeDialog.isShowing()) {
+            noticeDialog.dismiss();
+        }
         super.onDestroy();
         MyToast.dialogDissMiss();
     }
