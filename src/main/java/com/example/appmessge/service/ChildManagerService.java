@@ -17,7 +17,7 @@ public class ChildManagerService {
         if (doJary != null && !doJary.equals("IOException") && !doJary.equals("Not Find")) {
             return Integer.parseInt(doJary);
         }
-        return 1;
+        return 0;
     }
 
     //更新入驻码
@@ -29,7 +29,7 @@ public class ChildManagerService {
         if (doJary != null && !doJary.equals("IOException") && !doJary.equals("Not Find")) {
             return Integer.parseInt(doJary);
         }
-        return 1;
+        return 0;
     }
 
     //查询入驻码
