@@ -44,7 +44,10 @@ public class EnclosureService {
         t.setElatitude(lat);
         t.setElongitude(lon);
         String doJary = HttpConnectionUtil.postRequestByObject2(HttpConnectionUtil.HTTP_PAT + "/insertEnclosure", t);
-        return 1;
+        if (doJary != null && !doJary.equals("IOException") && !doJary.equals("Not Find")) {
+            karr = 1;
+        }
+        return karr;
     }
 
 }
