@@ -1709,6 +1709,8 @@ public class FreeActivity extends Activity {
         super.onDestroy();
         //加载中的圆圈销毁
         MyToast.dialogDissMiss();
+        if (loadHandler != null) loadHandler.removeCallbacks(loadRun);
+        if (loadHandler2 != null) loadHandler2.removeCallbacks(loadRun2);
     }
 
 
@@ -2127,13 +2129,20 @@ public class FreeActivity extends Activity {
 
                     // Scanned text is read as "<prefix>-<type>%<code>"; e.g. "P-1%abc" gives
                     // prefix "P", type 1 and code "abc". A value with no "-" or "%" after the
-                    // matching prefix throws while splitting.
+                    // matching prefix is refused with a hint.
                     String contents1 = contents.split("-")[0];
 
                     if (contents1.equals("http://qrcode.example/")) {
 // 执行扫描后的逻辑代码
-                        int type = Integer.parseInt(contents.split("-")[1].split("%")[0]);
-                        String safetyCode = contents.split("%")[1];
+                        int type;
+                        String safetyCode;
+                        try {
+                            type = Integer.parseInt(contents.split("-")[1].split("%")[0]);
+                            safetyCode = contents.split("%")[1];
+                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                            Toast.makeText(this, "请扫描正确二维码", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // Only type 1 is accepted as a child install code; any other number shows
                         // a hint and does nothing more.
                         if (type == 1) {
@@ -2435,11 +2444,8 @@ public class FreeActivity extends Activity {
                                     xiugaiParentBindingId(idd, 0);
                                 }
 
-                                // The notice is addressed to sqlChildId before that field is
-                                // reassigned to childID further down. Moving the reassignment
-                                // earlier would send it to the new child.
                                 Message msg = new Message();
-                                msg.setChildId(sqlChildId);//被动方
+                                msg.setChildId(childID);//被动方
                                 msg.setContentTitle("换绑成功");
                                 msg.setContentText("当前设备于" + dtUtil.getDateTime(0) + "被【" + juese + "】绑定");
                                 msg.setToActivity("时间管家");
@@ -2448,7 +2454,7 @@ public class FreeActivity extends Activity {
                                 msg.setRemark("无");
                                 msg.setCorp("孩子");
                                 addMsg(msg);
-                                upDateTableById(sqlChildId, "message", 1, 0);
+                                upDateTableById(childID, "message", 1, 0);
                                 xiugaiDindingUnboundTime(idd, childID, dtUtil.getDateTime(0));
                                 sqlChildId = childID;
                                 insertDindingList(parentID, childID, dtUtil.getDateTime(0));
@@ -5937,10 +5943,8 @@ public class FreeActivity extends Activity {
                 int beginTimesTotal = Integer.parseInt(beginTime[0].split(":")[0]) * 60 + Integer.parseInt(beginTime[0].split(":")[1]);
                 int endTimesTotal = Integer.parseInt(endTime[0].split(":")[0]) * 60 + Integer.parseInt(endTime[0].split(":")[1]);
                 // Both times are minutes since midnight, so "07:30" is 450. A start not strictly
-                // before the end is rejected. A zero product means either end is 00:00, so a slot
-                // starting or ending at midnight is also rejected. The product is at most 1439 *
-                // 1439, which fits in an int.
-                if (beginTimesTotal >= endTimesTotal || (beginTimesTotal * endTimesTotal) == 0) {
+                // before the end is rejected.
+                if (beginTimesTotal >= endTimesTotal) {
                     MyToast.show3sDialog3("开始时间不能晚于结束时间", FreeActivity.this, 2);
                 } else {
                     // The slot is appended before the check because isAllOk compares the whole
@@ -6306,20 +6310,21 @@ public class FreeActivity extends Activity {
                 if(dayOne == null){
                     dayOne = "00:00";
                 }
-                // Picking "00:00" never counts as a change, even when the stored time differs.
-                if(sTime1[0].equals(dayOne) || sTime1[0].equals("00:00")){
+                // Picking "00:00" counts as a change only when a real duration was stored, so
+                // clearing a saved day shows the save button.
+                if(sTime1[0].equals(dayOne) || (sTime1[0].equals("00:00") && dayOne.equals("null"))){
                     i1[0] = false;
                 }else {
                     i1[0] = true;
                 }
             }else  if(sel1[0] ==1){
-                // An empty joined list is likewise never a change, even if ranges were stored
-                // before; a null stored value is read as empty.
+                // An empty joined list likewise counts as a change only when a real value was
+                // stored before; a null stored value is read as empty.
                 String s1 = litsToString(limitTime1);
                 if(dayOne == null){
                     dayOne = "";
                 }
-                if(s1.equals(dayOne) || s1.equals("")){
+                if(s1.equals(dayOne) || (s1.equals("") && dayOne.equals("null"))){
                     i1[0] = false;
                 }else {
                     i1[0] = true;
@@ -6329,7 +6334,7 @@ public class FreeActivity extends Activity {
                 if(dayTwo == null){
                     dayTwo = "00:00";
                 }
-                if(sTime2[0].equals(dayTwo) || sTime2[0].equals("00:00")){
+                if(sTime2[0].equals(dayTwo) || (sTime2[0].equals("00:00") && dayTwo.equals("null"))){
                     i2[0] = false;
                 }else {
                     i2[0] = true;
@@ -6339,7 +6344,7 @@ public class FreeActivity extends Activity {
                 if(dayTwo == null){
                     dayTwo = "";
                 }
-                if(s1.equals(dayTwo) || s1.equals("")){
+                if(s1.equals(dayTwo) || (s1.equals("") && dayTwo.equals("null"))){
                     i2[0] = false;
                 }else {
                     i2[0] = true;
@@ -6349,7 +6354,7 @@ public class FreeActivity extends Activity {
                 if(dayThree == null){
                     dayThree = "00:00";
                 }
-                if(sTime3[0].equals(dayThree) || sTime3[0].equals("00:00")){
+                if(sTime3[0].equals(dayThree) || (sTime3[0].equals("00:00") && dayThree.equals("null"))){
                     i3[0] = false;
                 }else {
                     i3[0] = true;
@@ -6359,7 +6364,7 @@ public class FreeActivity extends Activity {
                 if(dayThree == null){
                     dayThree = "";
                 }
-                if(s1.equals(dayThree) || s1.equals("")){
+                if(s1.equals(dayThree) || (s1.equals("") && dayThree.equals("null"))){
                     i3[0] = false;
                 }else {
                     i3[0] = true;
@@ -6369,7 +6374,7 @@ public class FreeActivity extends Activity {
                 if(dayFour == null){
                     dayFour = "00:00";
                 }
-                if(sTime4[0].equals(dayFour) || sTime4[0].equals("00:00")){
+                if(sTime4[0].equals(dayFour) || (sTime4[0].equals("00:00") && dayFour.equals("null"))){
                     i4[0] = false;
                 }else {
                     i4[0] = true;
@@ -6379,7 +6384,7 @@ public class FreeActivity extends Activity {
                 if(dayFour == null){
                     dayFour = "";
                 }
-                if(s1.equals(dayFour) || s1.equals("")){
+                if(s1.equals(dayFour) || (s1.equals("") && dayFour.equals("null"))){
                     i4[0] = false;
                 }else {
                     i4[0] = true;
@@ -6389,7 +6394,7 @@ public class FreeActivity extends Activity {
                 if(dayFive == null){
                     dayFive = "00:00";
                 }
-                if(sTime5[0].equals(dayFive) || sTime5[0].equals("00:00")){
+                if(sTime5[0].equals(dayFive) || (sTime5[0].equals("00:00") && dayFive.equals("null"))){
                     i5[0] = false;
                 }else {
                     i5[0] = true;
@@ -6399,7 +6404,7 @@ public class FreeActivity extends Activity {
                 if(dayFive == null){
                     dayFive = "";
                 }
-                if(s1.equals(dayFive) || s1.equals("")){
+                if(s1.equals(dayFive) || (s1.equals("") && dayFive.equals("null"))){
                     i5[0] = false;
                 }else {
                     i5[0] = true;
@@ -6409,7 +6414,7 @@ public class FreeActivity extends Activity {
                 if(daySix == null){
                     daySix = "00:00";
                 }
-                if(sTime6[0].equals(daySix) || sTime6[0].equals("00:00")){
+                if(sTime6[0].equals(daySix) || (sTime6[0].equals("00:00") && daySix.equals("null"))){
                     i6[0] = false;
                 }else {
                     i6[0] = true;
@@ -6419,7 +6424,7 @@ public class FreeActivity extends Activity {
                 if(daySix == null){
                     daySix = "";
                 }
-                if(s1.equals(daySix) || s1.equals("")){
+                if(s1.equals(daySix) || (s1.equals("") && daySix.equals("null"))){
                     i6[0] = false;
                 }else {
                     i6[0] = true;
@@ -6429,7 +6434,7 @@ public class FreeActivity extends Activity {
                 if(daySeven == null){
                     daySeven = "00:00";
                 }
-                if(sTime7[0].equals(daySeven) || sTime7[0].equals("00:00")){
+                if(sTime7[0].equals(daySeven) || (sTime7[0].equals("00:00") && daySeven.equals("null"))){
                     i7[0] = false;
                 }else {
                     i7[0] = true;
@@ -6439,7 +6444,7 @@ public class FreeActivity extends Activity {
                 if(daySeven == null){
                     daySeven = "";
                 }
-                if(s1.equals(daySeven) || s1.equals("")){
+                if(s1.equals(daySeven) || (s1.equals("") && daySeven.equals("null"))){
                     i7[0] = false;
                 }else {
                     i7[0] = true;
@@ -6626,6 +6631,11 @@ public class FreeActivity extends Activity {
         dbThread.setParentid(parentid);
         dbThread.setContext(FreeActivity.this);
         dbThread.selectchildTableList.start();
+        try {
+            dbThread.selectchildTableList.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
     private void xiugaiParentBindingId(int parentid,int childId){
         DBThread dbThread = new DBThread();
@@ -6988,9 +6998,9 @@ public class FreeActivity extends Activity {
                 // The cache file name is hm followed by "patriarch.txt", so it depends on hm
                 // having been assigned.
                 String result = FileCacheUtil.getCache(FreeActivity.this, hm + "patriarch.txt");
-                // The cache file is rewritten only when it holds comma-separated content; the
-                // server update above is sent either way.
-                if (result != null && result.contains(",")) {
+                // The cache file is rewritten only for the current parent and when it holds
+                // comma-separated content; the server update above is sent either way.
+                if (parentid == parentID && result != null && result.contains(",")) {
                     Patriarch patriach = FileCacheUtil.getPatriachs(result);
                     patriach.setBinDingChildId(childId);
                     FileCacheUtil.setCache(FileCacheUtil.setStrings(patriach), FreeActivity.this, hm + "patriarch.txt", MODE_PRIVATE);
@@ -7167,7 +7177,12 @@ public class FreeActivity extends Activity {
             public void run() {
                 // When offline the user is told and no update is sent.
                 if (!netWorkUtils.isNetworkConnected(context)) {
-                    MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！", context, 3);
+                    FreeActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！", context, 3);
+                        }
+                    });
                 } else {
                     ChildTableService.updBindIdAndNickNameById(parentid, beizhu, childId);
                 }
