@@ -60,7 +60,7 @@ public class UserLoginActivity2 extends Activity {
                 String code = ul2_et_code.getText().toString().trim();
                 if (phone.equals("")) {
                     MyToast.show3sDialog2("手机号不能为空", UserLoginActivity2.this, 3);
-                } else if (!phone.matches("^[1][3,4,5,6,7,8,9][0-9]{9}$")) {
+                } else if (!phone.matches("^[1][3-9][0-9]{9}$")) {
                     MyToast.show3sDialog2("手机号格式不正确", UserLoginActivity2.this, 3);
                 } else if (code.equals("")) {
                     MyToast.show3sDialog2("验证码不能为空", UserLoginActivity2.this, 3);
