@@ -2500,11 +2500,11 @@ public class StudyRuleActivity extends Activity {
             @Override
             public void run() {
                 // After the server update, the cached parent record is rewritten with the new
-                // bound child id, if that cache holds a record.
+                // bound child id, if this is the current parent and that cache holds a record.
                 PatriarchService.updChildByParentId(childId, parentid);
                 FileCacheUtil fcu = new FileCacheUtil();
                 String patchString = fcu.getCache(StudyRuleActivity.this, hm + "patriarch.txt");
-                if (patchString != null && patchString.contains(",")) {
+                if (parentid == sqlParentId && patchString != null && patchString.contains(",")) {
                     Patriarch pac = FileCacheUtil.getPatriachs(patchString);
                     pac.setBinDingChildId(childId);
                     String hhs = FileCacheUtil.setStrings(pac);
@@ -2548,7 +2548,12 @@ public class StudyRuleActivity extends Activity {
             public void run() {
                 //检测网络
                 if(!netWorkUtils.isNetworkConnected(context)) {
-                    MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！",context,3);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！",context,3);
+                        }
+                    });
                     return;
                 }
                 // Stores the new owner and the nickname on the child record.
@@ -2701,11 +2706,18 @@ public class StudyRuleActivity extends Activity {
                     // The expected content is a fixed prefix, then "-", a type number, "%" and the
                     // child code. For content ending in "-1%ABC" the type is 1 and childNumber is
                     // "ABC". Only type 1, a child install code, is accepted. Content with a valid
-                    // prefix but no "%" or a non-numeric type makes the split or parseInt throw.
+                    // prefix but no "%" or a non-numeric type is refused as a wrong code.
                     String twpwhole = rr.split("-")[0];
                     if (twpwhole.equals("http://app.example/")) {
-                        int ispatriarch = Integer.parseInt(rr.split("-")[1].split("%")[0]);
-                        String childNumber = rr.split("%")[1];
+                        int ispatriarch;
+                        String childNumber;
+                        try {
+                            ispatriarch = Integer.parseInt(rr.split("-")[1].split("%")[0]);
+                            childNumber = rr.split("%")[1];
+                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                            Toast.makeText(StudyRuleActivity.this, "请扫描正确二维码", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (ispatriarch == 1) {
                             logicalprocessing(childNumber);
                         } else {
@@ -2762,6 +2774,7 @@ public class StudyRuleActivity extends Activity {
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("NumberType","其他");
         editor.commit();
+        if (loadHandler2 != null) loadHandler2.removeCallbacks(loadRun2);
 
         //防止弹窗延迟销毁
         MyToast.dialogDissMiss();
@@ -2955,9 +2968,9 @@ public class StudyRuleActivity extends Activity {
                         //生成新消息
                         Message message = new Message();
 
-                        // sqlChildId still holds the old value here. It switches to childId only
-                        // after the unbind time is recorded.
-                        message.setChildId(sqlChildId);
+                        // The notice goes to the newly bound childId; sqlChildId still holds the
+                        // old value here and switches only after the unbind time is recorded.
+                        message.setChildId(childId);
                         message.setContentTitle("换绑成功");
                         message.setContentText("当前设备于" + dtUtil.getDateTime(0) + "被【" + pr +"】绑定");
                         message.setToActivity("时间管家");
@@ -2967,7 +2980,7 @@ public class StudyRuleActivity extends Activity {
                         message.setCorp("孩子");
 
                         addMsg(message);
-                        upDateTableById(sqlChildId,"message",1);
+                        upDateTableById(childId,"message",1);
 
                         // Closes the old parent's binding record with the current time. A new
                         // record for this parent is then inserted. These two run on threads
