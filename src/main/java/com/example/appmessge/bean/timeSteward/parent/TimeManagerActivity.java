@@ -19,7 +19,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -416,6 +415,8 @@ public class TimeManagerActivity extends Activity{
 	 * getView reads getPath() of these files as local audio paths.
 	 */
 	Map<String,File> sMP3 = new HashMap<String,File>();
+	// Set on the UI thread when a download request fails, so the waiting loop can stop.
+	boolean downloadFailed = false;
 	
 	List<Nowele> allNowEle = new ArrayList<Nowele>();
 	/**
@@ -943,7 +944,7 @@ public class TimeManagerActivity extends Activity{
                     // setFilters replaces the field's whole filter array, so any input filter
                     // meant to stay on this field has to be in this array. Task names are limited
                     // to 10 characters.
-                    et_daf2_target.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+                    et_daf2_target.setFilters(new InputFilter[]{et_daf2_target.getFilters()[0], new InputFilter.LengthFilter(10)});
                     //et_daf2_tAll
                     setEditTextInputSpace(et_daf2_tAll);
                     // Completion amounts are limited to 4 characters. In minutes that caps a value
@@ -955,7 +956,7 @@ public class TimeManagerActivity extends Activity{
                     et_daf2_tOne.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
                     //et_daf2_habit1
                     setEditTextInputSpace(et_daf2_habit1);
-                    et_daf2_habit1.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+                    et_daf2_habit1.setFilters(new InputFilter[]{et_daf2_habit1.getFilters()[0], new InputFilter.LengthFilter(10)});
                     setEditTextInputSpace(et_daf2_weekUse);
                     et_daf2_weekUse.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
                     setEditTextInputSpace(et_daf2_weekUse2);
@@ -2457,6 +2458,7 @@ public class TimeManagerActivity extends Activity{
                         //显示加载中
                         atm_ll_null.setVisibility(View.VISIBLE);
                         atm_lv_allList.setVisibility(View.GONE);
+                        downloadFailed = false;
                         if (imgNameStudy != null && imgNameStudy.size() > 0) {
                             downloadFromServer(imgNameStudy, "jpg");//下载图片
                         }
@@ -2469,6 +2471,9 @@ public class TimeManagerActivity extends Activity{
                         timeLimitHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (downloadFailed) {
+                                    return;
+                                }
                                 // jI is 1 when ready, 2 when an image name has no entry in
                                 // sImgUrl, and 3 when a recording name has no entry in sMP3.
                                 // Recordings are checked only after every image is present.
@@ -2550,6 +2555,7 @@ public class TimeManagerActivity extends Activity{
                         //显示加载中
                         atm_ll_null.setVisibility(View.VISIBLE);
                         atm_lv_allList.setVisibility(View.GONE);
+                        downloadFailed = false;
                         if (imgNameFocus != null && imgNameFocus.size() > 0) {
                             downloadFromServer(imgNameFocus, "jpg");//下载图片
                         }
@@ -2560,6 +2566,9 @@ public class TimeManagerActivity extends Activity{
                         timeLimitHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (downloadFailed) {
+                                    return;
+                                }
                                 // The same 1/2/3 meaning of jI as in the study tab.
                                 int jI = 1;
                                 for (String name : imgNameFocus) {
@@ -2630,6 +2639,7 @@ public class TimeManagerActivity extends Activity{
                         //显示加载中
                         atm_ll_null.setVisibility(View.VISIBLE);
                         atm_lv_allList.setVisibility(View.GONE);
+                        downloadFailed = false;
                         if (imgNameExtend != null && imgNameExtend.size() > 0) {
                             downloadFromServer(imgNameExtend, "jpg");//下载图片
                         }
@@ -2642,6 +2652,9 @@ public class TimeManagerActivity extends Activity{
                         timeLimitHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (downloadFailed) {
+                                    return;
+                                }
                                 // The same 1/2/3 meaning of jI as in the study tab.
                                 int jI = 1;
                                 for (String name : imgNameExtend) {
@@ -2722,6 +2735,7 @@ public class TimeManagerActivity extends Activity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (loadHandler2 != null) loadHandler2.removeCallbacks(loadRun2);
         // Closes the dialog held by MyToast when this activity is destroyed.
         MyToast.dialogDissMiss();
 
@@ -5022,12 +5036,19 @@ public class TimeManagerActivity extends Activity{
                         // The text before the first "-" must equal the expected prefix. The number
                         // between that "-" and the first "%" is the code type, and everything
                         // after the first "%" is the identification. E.g. "<prefix>-1%abc" gives
-                        // type 1 and identification "abc". A matching prefix is expected to be
-                        // followed by both separators.
+                        // type 1 and identification "abc". A matching prefix without both
+                        // separators is refused.
                         String gongzhonghao = scanResult2.split("-")[0];
                         if (gongzhonghao.equals("http://vendor.example/")) {
-                            int typeId = Integer.parseInt(scanResult2.split("-")[1].split("%")[0]);
-                            final String identification = scanResult2.split("%")[1];
+                            int typeId;
+                            final String identification;
+                            try {
+                                typeId = Integer.parseInt(scanResult2.split("-")[1].split("%")[0]);
+                                identification = scanResult2.split("%")[1];
+                            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                                Toast.makeText(TimeManagerActivity.this, "请扫描正确二维码", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
 
                             // Only type 1 starts the binding flow. Other types just show a
                             // message.
@@ -5407,10 +5428,8 @@ public class TimeManagerActivity extends Activity{
                         xiugaiParentBindingId(idd, 0);
                     }
 
-                    // This notice and the update below use the previous sqlChildId. They must stay
-                    // ahead of the reassignment at 231.
                     Message message = new Message();
-                    message.setChildId(sqlChildId);
+                    message.setChildId(childID);
                     message.setContentTitle("换绑成功");
                     message.setContentText("当前设备于"+dtUtil.getDateTime(0)+"被【"+qinshu+"】绑定");
                     message.setToActivity("时间管家");
@@ -5420,7 +5439,7 @@ public class TimeManagerActivity extends Activity{
                     message.setCorp("孩子");
                     addMsg(message);
 
-                    upDateTableById(sqlChildId,"message", 1);
+                    upDateTableById(childID,"message", 1);
                     xiugaiDindingUnboundTime(idd,childID,dtUtil.getDateTime(0));
 
                     sqlChildId = childID;
@@ -5791,6 +5810,7 @@ public class TimeManagerActivity extends Activity{
 						// the list stays hidden.
 						atm_ll_null.setVisibility(View.VISIBLE);
 						atm_lv_allList.setVisibility(View.GONE);
+						downloadFailed = false;
 						if(imgNameStudy!=null&&imgNameStudy.size()>0){
 							downloadFromServer(imgNameStudy,"jpg");
 						}
@@ -5804,6 +5824,12 @@ public class TimeManagerActivity extends Activity{
 						Runnable runnable =  new  Runnable(){
 						@Override
 						public  void  run() {
+							if(downloadFailed){
+								if(sqlChildId !=0){
+									loadding1.dismiss();
+								}
+								return;
+							}
 							boolean imgTag = true;
 							boolean mp3Tag = true;
 							// Media is ready once every queued image name has a non-null entry in
@@ -5874,6 +5900,7 @@ public class TimeManagerActivity extends Activity{
 					if((imgNameFocus != null && imgNameFocus.size()>0) || (mp3NameFocus != null&& mp3NameFocus.size()>0)){
 						atm_ll_null.setVisibility(View.VISIBLE);
 						atm_lv_allList.setVisibility(View.GONE);
+						downloadFailed = false;
 						if(imgNameFocus!=null&&imgNameFocus.size()>0){
 							//开始下载专注图片
 							downloadFromServer(imgNameFocus,"jpg");
@@ -5886,6 +5913,12 @@ public class TimeManagerActivity extends Activity{
 						Runnable runnable =  new  Runnable(){
 						@Override
 						public  void  run() {
+							if(downloadFailed){
+								if(sqlChildId !=0){
+									loadding1.dismiss();
+								}
+								return;
+							}
 							boolean imgTag = true;
 							boolean mp3Tag = true;
 							for (String name : imgNameFocus) {
@@ -5950,6 +5983,7 @@ public class TimeManagerActivity extends Activity{
 					if((imgNameExtend != null && imgNameExtend.size()>0) || (mp3NameExtend != null&& mp3NameExtend.size()>0)){
 						atm_ll_null.setVisibility(View.VISIBLE);
 						atm_lv_allList.setVisibility(View.GONE);
+						downloadFailed = false;
 						if(imgNameExtend!=null&&imgNameExtend.size()>0){
 							//开始下载激励图片
 							downloadFromServer(imgNameExtend,"jpg");
@@ -5962,6 +5996,12 @@ public class TimeManagerActivity extends Activity{
 						Runnable runnable =  new  Runnable(){
 						@Override
 						public  void  run() {
+							if(downloadFailed){
+								if(sqlChildId !=0){
+									loadding1.dismiss();
+								}
+								return;
+							}
 							boolean imgTag = true;
 							boolean mp3Tag = true;
 							for (String name : imgNameExtend) {
@@ -6391,10 +6431,13 @@ public class TimeManagerActivity extends Activity{
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // 回调运行在OkHttp线程，显示对话框前需要Looper
-                        Looper.prepare();
-                        show3sDialog("网络故障");
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                downloadFailed = true;
+                                show3sDialog("网络故障");
+                            }
+                        });
                     }
 
                     @Override
@@ -6423,11 +6466,11 @@ public class TimeManagerActivity extends Activity{
                                 if (imgFile == null) {
                                     show3sDialog("图片丢失");
                                 }
+                                // The image path is put in the map on the UI thread, after the
+                                // file is fully written and closed.
+                                sImgUrl.put(imgname, imgFile.getPath());
                             }
                         });
-                        // The image path is put in the map on the OkHttp callback thread, after
-                        // the file is fully written and closed.
-                        sImgUrl.put(imgname, imgFile.getPath());
                     }
                 });
             }
@@ -6443,11 +6486,13 @@ public class TimeManagerActivity extends Activity{
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // The dialog is shown from the OkHttp thread. loop() keeps that thread
-                        // running its looper until the looper quits.
-                        Looper.prepare();
-                        show3sDialog("网络故障");
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                downloadFailed = true;
+                                show3sDialog("网络故障");
+                            }
+                        });
                     }
 
                     @Override
@@ -6476,7 +6521,7 @@ public class TimeManagerActivity extends Activity{
                                 if (mp3File == null) {
                                     show3sDialog("录音丢失");
                                 } else {
-                                    // Unlike images, a recording is put in the map on the UI
+                                    // As with images, a recording is put in the map on the UI
                                     // thread.
                                     sMP3.put(mp3name, mp3File);
                                 }
@@ -6877,6 +6922,7 @@ public class TimeManagerActivity extends Activity{
                                             message.setRemark("无");
                                             message.setCorp("孩子");
                                             addMsg(message);
+                                            upDateTableById(sqlChildId, "timecontrol", 1);
                                             // Marks the message table for this child as changed
                                             // after the message is added.
                                             upDateTableById(sqlChildId, "message", 1);
@@ -8044,6 +8090,7 @@ public class TimeManagerActivity extends Activity{
                                         m.setRemark("无");
                                         m.setCorp("孩子");
                                         addMsg(m);
+                                        upDateTableById(sqlChildId,"timecontrol",1);
                                         upDateTableById(sqlChildId,"message",1);/*子女表增加消息-未读*/
 
                                         // Rebinds every row so the new rating and panel visibility
@@ -10489,9 +10536,9 @@ public class TimeManagerActivity extends Activity{
 				
 				FileCacheUtil fileCacheUtil = new FileCacheUtil();
 				String cache = fileCacheUtil.getCache(TimeManagerActivity.this, hm+"patriarch.txt");
-				// The cached parent is rewritten only when a cache exists and contains a comma.
-				// Otherwise only the server record changes.
-				if (cache != null && cache.contains(",")) {
+				// The cached parent is rewritten only for the current parent and when a cache exists
+				// and contains a comma. Otherwise only the server record changes.
+				if (parentid == parentID && cache != null && cache.contains(",")) {
 					Patriarch Parent = fileCacheUtil.getPatriachs(cache);
 					Parent.setBinDingChildId(childId);
 					String parentStr = fileCacheUtil.setStrings(Parent);
@@ -10506,7 +10553,12 @@ public class TimeManagerActivity extends Activity{
 			public void run() {
 				
 				if (!netWorkUtils.isNetworkConnected(context)) {
-					MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！", context, 3);
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！", context, 3);
+						}
+					});
 				}else{
 					ChildTableService.updBindIdAndNickNameById(parentid, beizhu, childId);
 				}
