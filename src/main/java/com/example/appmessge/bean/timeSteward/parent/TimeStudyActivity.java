@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -292,6 +291,8 @@ public class TimeStudyActivity extends Activity {
 	 * Keyed by the part of mp3Name before ";".
 	 */
 	Map<String, File> sMP3 = new HashMap<String, File>();// 已加载的MP3缓存
+	// Set on the UI thread when a download request fails, so the waiting loop can stop.
+	boolean downloadFailed = false;
 
 	//本地所有时间空间的list
 	private List<TimeControl> allTimeControl = new ArrayList<TimeControl>();// 当前孩子的所有时间段
@@ -1497,6 +1498,7 @@ public class TimeStudyActivity extends Activity {
 		if(mMediaPlayer != null){
 			mMediaPlayer.stop();
 		}
+		if (loadHandler2 != null) loadHandler2.removeCallbacks(loadRun2);
 		MyToast.dialogDissMiss();
 	}
 	
@@ -1565,6 +1567,7 @@ public class TimeStudyActivity extends Activity {
 			if((imgNameStudy != null && imgNameStudy.size() > 0) || (mp3NameStudy != null && mp3NameStudy.size() > 0)){
 				atsLlNull.setVisibility(View.VISIBLE);
 				atsLvAllList.setVisibility(View.GONE);
+				downloadFailed = false;
 				if(imgNameStudy != null && imgNameStudy.size() > 0){
 					downloadFromServer(imgNameStudy, "jpg");
 				}
@@ -1576,6 +1579,12 @@ public class TimeStudyActivity extends Activity {
 				timeLimitHandler.postDelayed(new Runnable(){
 					@Override
 					public void run() {
+						if(downloadFailed){
+							if(sqlChildId != 0){
+								loadding1.dismiss();
+							}
+							return;
+						}
 						boolean flag = true;
 						for(String url : imgNameStudy){
 							if(sImgUrl.get(url) == null){
@@ -1711,9 +1720,13 @@ public class TimeStudyActivity extends Activity {
 					call.enqueue(new Callback() {
 						@Override
 						public void onFailure(Call call, IOException e) {
-							Looper.prepare();
-							show3sDialog("网络故障");
-							Looper.loop();
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									downloadFailed = true;
+									show3sDialog("网络故障");
+								}
+							});
 						}
 						@Override
 						public void onResponse(Call call, Response response) throws IOException {
@@ -1734,9 +1747,9 @@ public class TimeStudyActivity extends Activity {
 									if(img == null){
 										show3sDialog("图片丢失");
 									}
+									sImgUrl.put(name, img.getPath());
 								}
 							});
-							sImgUrl.put(name, img.getPath());
 						}
 					});
 	    		}
@@ -1754,9 +1767,13 @@ public class TimeStudyActivity extends Activity {
 						@Override
 						public void onFailure(Call call, IOException e) {
 							
-							Looper.prepare();
-							show3sDialog("网络故障");
-							Looper.loop();
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									downloadFailed = true;
+									show3sDialog("网络故障");
+								}
+							});
 						}
 						@Override
 						public void onResponse(Call call, Response response) throws IOException {
@@ -1981,8 +1998,15 @@ public class TimeStudyActivity extends Activity {
 						Toast.makeText(TimeStudyActivity.this, "请扫描正确二维码", Toast.LENGTH_SHORT).show();
 						return;
 					}
-					int modal = Integer.parseInt(data1.split("-")[1].split("%")[0]);
-					String passWord = data1.split("%")[1];
+					int modal;
+					String passWord;
+					try {
+						modal = Integer.parseInt(data1.split("-")[1].split("%")[0]);
+						passWord = data1.split("%")[1];
+					} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+						Toast.makeText(TimeStudyActivity.this, "请扫描正确二维码", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					if(modal == 1){
 						logicalprocessing(passWord);
 					} else {
@@ -2371,9 +2395,9 @@ public class TimeStudyActivity extends Activity {
 
                     //推送接管
                     Message msg = new Message();
-                    // sqlChildId still holds its earlier value here. It is switched to childId
-                    // only after the message and the unbind time are recorded.
-                    msg.setChildId(sqlChildId);
+                    // The notice goes to the newly bound childId; sqlChildId still holds its earlier
+                    // value here and is switched only after the unbind time is recorded.
+                    msg.setChildId(childId);
                     msg.setContentTitle("换绑成功");
                     msg.setContentText("当前设备于"+ dtUtil.getDateTime(0)+"被【" + roleName + "】绑定");
                     msg.setToActivity("时间管家");
@@ -2382,7 +2406,7 @@ public class TimeStudyActivity extends Activity {
                     msg.setRemark("无");
                     msg.setCorp("孩子");
                     addMsg(msg);
-                    upDateTableById(sqlChildId,"message",1);
+                    upDateTableById(childId,"message",1);
 
                     //更新原绑定家长注销时间
                     xiugaiDindingUnboundTime(idd,childId,dtUtil.getDateTime(0));
@@ -2406,7 +2430,7 @@ public class TimeStudyActivity extends Activity {
                     xiugaiParentBindingId(sqlParentId,childId);
                     jishu =2;
                     sqlChildId = childId;
-                    insertDindingList(sqlParentId,idd,dtUtil.getDateTime(0));
+                    insertDindingList(sqlParentId,childId,dtUtil.getDateTime(0));
 
                     SharedPreferences getspa = getSharedPreferences(sqlParentId+ "data", MODE_PRIVATE);
                     SharedPreferences.Editor editor4 = getspa.edit();
@@ -4405,9 +4429,9 @@ public class TimeStudyActivity extends Activity {
                 PatriarchService.updChildByParentId(childId, parentid);
                 FileCacheUtil fileCacheUtil6 = new FileCacheUtil();
                 String chacheByPatriachs3 = fileCacheUtil6.getCache(TimeStudyActivity.this, hm + "patriarch.txt");
-                // The local patriarch file changes only if it exists and contains ","; otherwise
-                // only the server is updated.
-                if (chacheByPatriachs3 != null) {
+                // The local patriarch file changes only for the current parent and only if it exists
+                // and contains ","; otherwise only the server is updated.
+                if (chacheByPatriachs3 != null && parentid == sqlParentId) {
                     if (chacheByPatriachs3.contains(",")) {
                         Patriarch p = fileCacheUtil6.getPatriachs(chacheByPatriachs3);
                         p.setBinDingChildId(childId);//绑定id
@@ -4423,7 +4447,12 @@ public class TimeStudyActivity extends Activity {
             @Override
             public void run() {
                 if (!netWorkUtils.isNetworkConnected(context)) {
-                    MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！", context, 3);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！", context, 3);
+                        }
+                    });
                 } else {
                     ChildTableService.updBindIdAndNickNameById(parentid, beizhu, childId);
                 }
