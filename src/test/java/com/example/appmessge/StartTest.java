@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 2: launch, log in, register, home, background sync and the forced sign-out. */
+/** Launch, log in, register, home, background sync and the forced sign-out. */
 public class StartTest extends AppTest {
 
     @Test

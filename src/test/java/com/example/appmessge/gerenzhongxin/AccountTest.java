@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: logging out and cancelling the account from the profile screen. */
+/** Logging out and cancelling the account from the profile screen. */
 public class AccountTest extends AppTest {
 
     /** The personal centre, then its profile screen, as the parent reaches it. */

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: the messages, help, about and agreement screens. */
+/** The messages, help, about and agreement screens. */
 public class MessagesAndHelpTest extends AppTest {
 
     private MessageActivity2 openMessages() {

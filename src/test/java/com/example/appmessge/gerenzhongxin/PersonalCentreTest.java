@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: the personal centre and the parent's profile (avatar, nickname, birthday, region). */
+/** The personal centre and the parent's profile (avatar, nickname, birthday, region). */
 public class PersonalCentreTest extends AppTest {
 
     static String text(Activity a, int id) {

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: child management — stats, switching child, pause/resume, app icon, unbind, points, wishes, contacts. */
+/** Child management — stats, switching child, pause/resume, app icon, unbind, points, wishes, contacts. */
 public class ChildManagementTest extends AppTest {
 
     /** The features here are for members: the seeded parent, who never paid, becomes one. */

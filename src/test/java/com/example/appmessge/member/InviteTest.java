@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: invitation codes (助力), the invitation records and sharing to WeChat. */
+/** Invitation codes (助力), the invitation records and sharing to WeChat. */
 public class InviteTest extends AppTest {
 
     /** Adds a friend's account with the given invitation code; returns its id. */

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the member centre (cards, buying, orders, benefits, agreement) and the coupons. */
+/** The member centre (cards, buying, orders, benefits, agreement) and the coupons. */
 public class MemberTest extends AppTest {
 
     /** Test-only payment answer: the payment SDK says "paid" (9000). Bound only by the tests that name it. */

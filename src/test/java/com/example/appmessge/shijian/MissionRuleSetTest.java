@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the task, incentive and star rules of MissionRuleSetActivity. */
+/** The task, incentive and star rules of MissionRuleSetActivity. */
 public class MissionRuleSetTest extends AppTest {
 
     /** The features here are for members: the seeded parent, who never paid, becomes one. */

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the time manager's task list by kind and day, creating, reviewing and ending tasks. */
+/** The time manager's task list by kind and day, creating, reviewing and ending tasks. */
 public class TimeManagerTest extends AppTest {
 
     /** The features here are for members: the seeded parent, who never paid, becomes one. */

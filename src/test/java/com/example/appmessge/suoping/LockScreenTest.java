@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: binding a child's phone by its QR code (from the lock screen), lock now, scheduled locks, lock records. */
+/** Binding a child's phone by its QR code (from the lock screen), lock now, scheduled locks, lock records. */
 public class LockScreenTest extends AppTest {
 
     /** The features here are for members: the seeded parent, who never paid, becomes one. */

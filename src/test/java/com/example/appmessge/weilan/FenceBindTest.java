@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, job 4: binding a child from the fence screen's "去绑定" path (the shared QR flow). */
+/** Binding a child from the fence screen's "去绑定" path (the shared QR flow). */
 public class FenceBindTest extends MapScreenTest {
     private static final String NEW_PARENT = "13700000009";
 

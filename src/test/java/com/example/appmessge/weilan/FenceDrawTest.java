@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, job 1: drawing a fence on GeoFenceMultipleActivity, its rules and the membership gate. */
+/** Drawing a fence on GeoFenceMultipleActivity, its rules and the membership gate. */
 public class FenceDrawTest extends MapScreenTest {
 
     /** The features here are for members: the seeded parent, who never paid, becomes one. */

@@ -19,7 +19,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, job 2: the fences' in/out records, deleting a fence and the screen's gate. */
+/** The fences' in/out records, deleting a fence and the screen's gate. */
 public class FenceRecordTest extends MapScreenTest {
 
     /** The features here are for members: the seeded parent, who never paid, becomes one. */

@@ -21,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, job 3: the child's track for today and for a chosen day of the last seven. */
+/** The child's track for today and for a chosen day of the last seven. */
 public class TrackTest extends MapScreenTest {
 
     /** The features here are for members: the seeded parent, who never paid, becomes one. */

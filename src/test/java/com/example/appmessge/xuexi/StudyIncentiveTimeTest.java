@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: study and incentive time — study mode, study/focus rules, incentive rules, weekday history, extra time. */
+/** Study and incentive time — study mode, study/focus rules, incentive rules, weekday history, extra time. */
 public class StudyIncentiveTimeTest extends AppTest {
 
     /** The features here are for members: the seeded parent, who never paid, becomes one. */

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8: app control (per-app 自由/限时/禁用, QQ/WeChat features, app search, device-wide daily time).
+ * App control (per-app 自由/限时/禁用, QQ/WeChat features, app search, device-wide daily time).
  * The screens preselect today by its Chinese weekday name, so the tests run in the zh-CN locale.
  */
 public class AppControlTest extends AppTest {
