@@ -324,5 +324,13 @@ public class MemberTest extends AppTest {
         MemberAgreementActivity agreement = start(MemberAgreementActivity.class, next(m));
         click(agreement.findViewById(R.id.ama_ll_return));
         assertTrue(agreement.isFinishing());
+
+        // offline the cached orders still show and the return button still leaves
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MemberOrderListActivity offline = start(MemberOrderListActivity.class, toOrders);
+        assertEquals("网络连接失败，请检查并稍后重试！", toast());
+        assertEquals(2, ((ListView) offline.findViewById(R.id.lv_amol_order)).getAdapter().getCount());
+        click(offline.findViewById(R.id.ll_amol_return));
+        assertTrue(offline.isFinishing());
     }
 }

@@ -51,11 +51,9 @@ public class MemberOrderListActivity extends Activity {
         ll_amol_return = (LinearLayout) findViewById(R.id.ll_amol_return);
         ll_amol_null = (LinearLayout) findViewById(R.id.ll_amol_null);
 
-        // Returning here skips the cache load and also the return-button listener set at the end
-        // of onCreate, so neither runs when offline.
+        // Offline, the notice shows and the cached orders and the return button still load.
         if (!NetWorkUtils.isNetworkConnected(this)) {
             MyToast.show3sDialog2("网络连接失败，请检查并稍后重试！", MemberOrderListActivity.this, 0x3);
-            return;
         }
 
         // The literal string "null" is treated like a missing phone number. In that case the list
