@@ -337,6 +337,16 @@ public class TimeManagerTest extends AppTest {
     }
 
     @Test
+    public void withoutStarRulesARatingGivesNoPoints() {
+        server.exec("DELETE FROM star_rule WHERE childId = 1");
+        TimeManagerActivity a = open();
+        rate(row(a, 0), R.id.atm_item_ll_img, R.id.ai_cb_starFour);
+        waitFor(() -> "审阅完成！".equals(toast()));
+        assertEquals(4, task("语文作业").get("star"));
+        assertEquals(0, task("语文作业").get("number"));
+    }
+
+    @Test
     public void aRatingMustBePickedAndAnUnsavedOneIsConfirmedOnClosing() {
         TimeManagerActivity a = open();
         click(row(a, 0).findViewById(R.id.atm_item_ll_img));

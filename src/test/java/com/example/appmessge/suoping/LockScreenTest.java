@@ -249,6 +249,7 @@ public class LockScreenTest extends AppTest {
         waitFor(() -> server.rows("SELECT * FROM bind_record WHERE parentId = 2 AND childId = 1 AND unbindTime IS NULL").size() == 1);
         waitFor(() -> server.rows("SELECT * FROM message WHERE contentTitle = '换绑成功'").size() == 1);
         assertEquals(1, cell("SELECT childId FROM message WHERE contentTitle = '换绑成功'"));
+        assertTrue(((String) cell("SELECT contentText FROM message WHERE contentTitle = '换绑成功'")).endsWith("被【妈妈】绑定"));
     }
 
     // ---------------------------------------------------------------- lock now

@@ -141,7 +141,8 @@ public class FenceBindTest extends MapScreenTest {
         assertEquals(0, server.rows("SELECT binDingChildId FROM patriarch WHERE id = 1").get(0).get("binDingChildId"));
         assertNotNull(server.rows("SELECT unbindTime FROM bind_record WHERE id = 1").get(0).get("unbindTime"));
         waitFor(() -> server.rows("SELECT * FROM bind_record WHERE parentId = ? AND childId = 1", me).size() == 1);
-        waitFor(() -> server.rows("SELECT * FROM message WHERE childId = 1 AND contentTitle = '换绑成功' AND corp = '孩子'").size() == 1);
+        waitFor(() -> server.rows("SELECT * FROM message WHERE childId = 1 AND contentTitle = '换绑成功' AND corp = '孩子'"
+                + " AND contentText LIKE '%被【妈妈】绑定'").size() == 1);
         assertNull(server.rows("SELECT unbindTime FROM bind_record WHERE parentId = ?", me).get(0).get("unbindTime"));
     }
 }

@@ -106,6 +106,22 @@ public class StudyIncentiveTimeTest extends AppTest {
     }
 
     @Test
+    public void aStudyModeSwitchThatFailsCanBeTriedAgain() {
+        loginAndLoad(PARENT_MOBILE);
+        server.exec("UPDATE table_update SET nowEle = 2 WHERE childId = 1");
+        waitFor(() -> FileCacheUtil.getCache(context, "1noweleList.txt") != null);
+        server.exec("DELETE FROM nowele WHERE childId = 1"); // the server then updates nothing
+        TimeStudyActivity a = openStudy("timeManager");
+        for (int attempt = 0; attempt < 2; attempt++) {
+            click(a.findViewById(R.id.ats_tv_strong));
+            idle(3000);
+            click(dialog().findViewById(R.id.ll_ald_yes4_3));
+            waitFor(() -> "学习时间模式开启失败".equals(toast()));
+        }
+        assertEquals("开启学习时间模式", ((TextView) a.findViewById(R.id.ats_tv_strong)).getText().toString());
+    }
+
+    @Test
     public void firstUseFromHomeLeadsToTheStudyRulesAndSavingThemEndsIt() {
         loginAndLoad(PARENT_MOBILE);
         ParenthomepageActivity home = start(ParenthomepageActivity.class, new Intent());
@@ -293,6 +309,45 @@ public class StudyIncentiveTimeTest extends AppTest {
         assertTrue(((CheckBox) a.findViewById(R.id.aer2_cb_mp3)).isChecked());
         click(a.findViewById(R.id.aer2_ll_return));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aChildWithoutStudyOrStarRulesOpensTheRulesAndItsTasksAreRatedForNoPoints() {
+        String today = DateTransUtils.getDateString(0);
+        server.exec("INSERT INTO time_control (childId, name, title, grade, number, quantity, type, formulateDate, mp3url, mp3Name, "
+                + "flag, star, startEndTime, yesOrNo, uploadTime, createTime) VALUES (1, '学习时间', '背课文', '无', 0, '1个', '学习', ?, "
+                + "'/sdcard/proof.amr', ?, 2, 0, '08:00-09:00-0', 31, ?, ?)", today, "proof_1.amr;0'05", today + " 09:01:00", today + " 07:00:00");
+        int byVoice = one("SELECT MAX(id) FROM time_control");
+        int byPicture = childFinishedIncentiveTask("课外阅读1篇", "QQ", 10, today, true);
+        server.exec("DELETE FROM time_control_rule WHERE childId = 1");
+        server.exec("DELETE FROM star_rule WHERE childId = 1");
+        loginAndLoad(PARENT_MOBILE);
+        StudyRuleActivity a = start(StudyRuleActivity.class, new Intent().putExtra("useXML", "studyRule")
+                .putExtra("childId", 1).putExtra("childName", "儿子"));
+        assertEquals(0, ((ListView) a.findViewById(R.id.asr2_lv_list)).getAdapter().getCount());
+        assertTrue(((CheckBox) a.findViewById(R.id.asr2_cb_mp3)).isChecked());
+        click(a.findViewById(R.id.asr2_ll_return));
+        assertTrue(a.isFinishing());
+
+        TimeStudyActivity study = openStudy("timeManager");
+        ListView tasks = study.findViewById(R.id.ats_lv_allList);
+        waitFor(() -> tasks.getVisibility() == View.VISIBLE && tasks.getAdapter() != null);
+        View voiceRow = row(tasks, position(tasks, "背课文"));
+        click(voiceRow.findViewById(R.id.atm_item_cb_starThree));
+        click(voiceRow.findViewById(R.id.atm_item_btn_upload));
+        click(dialog().findViewById(R.id.btn_ald_yes3));
+        waitFor(() -> one("SELECT star FROM time_control WHERE id = ?", byVoice) == 3);
+        assertEquals(0, one("SELECT number FROM time_control WHERE id = ?", byVoice));
+
+        TimeExtendActivity extend = openExtend();
+        ListView incentives = extend.findViewById(R.id.ate_lv_allList);
+        waitFor(() -> incentives.getVisibility() == View.VISIBLE && incentives.getAdapter() != null);
+        click(row(incentives, position(incentives, "课外阅读1篇")).findViewById(R.id.atm_item_ll_img2));
+        click(dialog().findViewById(R.id.ai_cb_starFive));
+        click(dialog().findViewById(R.id.alu_btn_upload));
+        click(dialog().findViewById(R.id.btn_ald_yes3));
+        waitFor(() -> one("SELECT star FROM time_control WHERE id = ?", byPicture) == 5);
+        assertEquals(0, one("SELECT number FROM time_control WHERE id = ?", byPicture));
     }
 
     @Test

@@ -1095,24 +1095,26 @@ public class GeoFenceMultipleActivity extends CheckPermissionsActivity implement
                         }
                         dialog.dismiss();//逻辑二
                         if (cha == 1) {
+                            // The notice names this parent's role; parentRole holds the previous parent's.
+                            int ownRole = FileCacheUtil.getPatriachs(FileCacheUtil.getCache(GeoFenceMultipleActivity.this, hm + "patriarch.txt")).getPart();
                             String role = null;
-                            if (parentRole>0){
-                                if (parentRole==1){
+                            if (ownRole>0){
+                                if (ownRole==1){
                                     role = "爸爸";
                                 }
-                                if (parentRole==2){
+                                if (ownRole==2){
                                     role = "妈妈";
                                 }
-                                if (parentRole==3){
+                                if (ownRole==3){
                                     role = "爷爷";
                                 }
-                                if (parentRole==4){
+                                if (ownRole==4){
                                     role = "奶奶";
                                 }
-                                if (parentRole==5){
+                                if (ownRole==5){
                                     role = "外公";
                                 }
-                                if (parentRole==6){
+                                if (ownRole==6){
                                     role = "外婆";
                                 }
                             }

@@ -2828,14 +2828,16 @@ int childPhoneNum = 0;
                     dialog.dismiss();
                     //需要修改子表备注名   家长indingId   这里需更新子表绑定新的家长
                     if(tp==1){
+                        // The notice names this parent's role; parentRole holds the previous parent's.
+                        int ownRole = FileCacheUtil.getPatriachs(FileCacheUtil.getCache(AppPhoneActivity.this, hm + "patriarch.txt")).getPart();
                         String pt=null;
-                        if(parentRole>0){
-                            if(parentRole==1){pt="爸爸";}
-                            if(parentRole==2){pt="妈妈";}
-                            if(parentRole==3){pt="爷爷";}
-                            if(parentRole==4){pt="奶奶";}
-                            if(parentRole==5){pt="外公";}
-                            if(parentRole==6){pt="外婆";}
+                        if(ownRole>0){
+                            if(ownRole==1){pt="爸爸";}
+                            if(ownRole==2){pt="妈妈";}
+                            if(ownRole==3){pt="爷爷";}
+                            if(ownRole==4){pt="奶奶";}
+                            if(ownRole==5){pt="外公";}
+                            if(ownRole==6){pt="外婆";}
                         }
                         xiugaiBindingID(sqlParentId,sdss,childId);//修改备注名、、孩子id
                         xiugaiParentBindingId(sqlParentId,childId);//修改家长绑定ID

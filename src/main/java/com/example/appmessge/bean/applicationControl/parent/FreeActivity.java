@@ -2421,14 +2421,16 @@ public class FreeActivity extends Activity {
                             dialog.dismiss();
 
                             if (type == 1) {
+                                // The notice names this parent's role; parentRole holds the previous parent's.
+                                int ownRole = FileCacheUtil.getPatriachs(FileCacheUtil.getCache(FreeActivity.this, hm + "patriarch.txt")).getPart();
                                 String juese = null;
-                                if (parentRole > 0) {
-                                    if (parentRole == 1) juese = "爸爸";
-                                    if (parentRole == 2) juese = "妈妈";
-                                    if (parentRole == 3) juese = "爷爷";
-                                    if (parentRole == 4) juese = "奶奶";
-                                    if (parentRole == 5) juese = "外公";
-                                    if (parentRole == 6) juese = "外婆";
+                                if (ownRole > 0) {
+                                    if (ownRole == 1) juese = "爸爸";
+                                    if (ownRole == 2) juese = "妈妈";
+                                    if (ownRole == 3) juese = "爷爷";
+                                    if (ownRole == 4) juese = "奶奶";
+                                    if (ownRole == 5) juese = "外公";
+                                    if (ownRole == 6) juese = "外婆";
                                 }
                                 xiugaiBindingID(parentID, nickname, childID);
                                 xiugaiParentBindingId(parentID, childID);

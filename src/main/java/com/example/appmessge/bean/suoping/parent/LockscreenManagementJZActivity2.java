@@ -3457,21 +3457,23 @@ public class LockscreenManagementJZActivity2 extends Activity implements View.On
                         }else{
                             dialog.dismiss();
                             if (type==1){
+                                // The notice names this parent's role; parentRole holds the previous parent's.
+                                int ownRole = FileCacheUtil.getPatriachs(FileCacheUtil.getCache(LockscreenManagementJZActivity2.this, hm + "patriarch.txt")).getPart();
                                 String ps=null;
-                                // parentRole values 1 to 6 map to a role title. Any other value
+                                // ownRole values 1 to 6 map to a role title. Any other value
                                 // leaves ps null.
-                                if (parentRole > 0){
-                                    if (parentRole==1)
+                                if (ownRole > 0){
+                                    if (ownRole==1)
                                         ps="爸爸";
-                                    if (parentRole==2)
+                                    if (ownRole==2)
                                         ps="妈妈";
-                                    if (parentRole==3)
+                                    if (ownRole==3)
                                         ps="爷爷";
-                                    if (parentRole==4)
+                                    if (ownRole==4)
                                         ps="奶奶";
-                                    if (parentRole==5)
+                                    if (ownRole==5)
                                         ps="外公";
-                                    if (parentRole==6)
+                                    if (ownRole==6)
                                         ps="外婆";
                                 }
                                 // These calls join their threads, so they run in this order on the

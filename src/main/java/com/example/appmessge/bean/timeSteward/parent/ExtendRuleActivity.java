@@ -1278,24 +1278,26 @@ public class ExtendRuleActivity extends Activity {
                     }
                     dialog.dismiss();
                     if (useid==1) {
+                        // The notice names this parent's role; parentRole holds the previous parent's.
+                        int ownRole = FileCacheUtil.getPatriachs(FileCacheUtil.getCache(ExtendRuleActivity.this, hm + "patriarch.txt")).getPart();
                         String string = null;
-                        if (parentRole > 0){
-                            if (parentRole == 1){
+                        if (ownRole > 0){
+                            if (ownRole == 1){
                                 string = "爸爸";
                             }
-                            if (parentRole == 2){
+                            if (ownRole == 2){
                                 string = "妈妈";
                             }
-                            if (parentRole == 3){
+                            if (ownRole == 3){
                                 string = "爷爷";
                             }
-                            if (parentRole == 4){
+                            if (ownRole == 4){
                                 string = "奶奶";
                             }
-                            if (parentRole == 5){
+                            if (ownRole == 5){
                                 string = "外公";
                             }
-                            if (parentRole == 6){
+                            if (ownRole == 6){
                                 string = "外婆";
                             }
                         }

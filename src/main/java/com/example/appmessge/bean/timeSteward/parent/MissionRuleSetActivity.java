@@ -2860,24 +2860,26 @@ public class MissionRuleSetActivity extends Activity {
                         dialog.dismiss();
                         //绑定孩子身份，获取备注名，
                         if (type == 1) {
+                            // The notice names this parent's role; parentRole holds the previous parent's.
+                            int ownRole = FileCacheUtil.getPatriachs(FileCacheUtil.getCache(MissionRuleSetActivity.this, hm + "patriarch.txt")).getPart();
                             String juese = null;
-                            if (parentRole > 0) {
-                                if (parentRole == 1) {
+                            if (ownRole > 0) {
+                                if (ownRole == 1) {
                                     juese = "爸爸";
                                 }
-                                if (parentRole == 2) {
+                                if (ownRole == 2) {
                                     juese = "妈妈";
                                 }
-                                if (parentRole == 3) {
+                                if (ownRole == 3) {
                                     juese = "爷爷";
                                 }
-                                if (parentRole == 4) {
+                                if (ownRole == 4) {
                                     juese = "奶奶";
                                 }
-                                if (parentRole == 5) {
+                                if (ownRole == 5) {
                                     juese = "外公";
                                 }
-                                if (parentRole == 6) {
+                                if (ownRole == 6) {
                                     juese = "外婆";
                                 }
                             }

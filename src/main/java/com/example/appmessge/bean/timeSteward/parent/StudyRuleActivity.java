@@ -437,8 +437,9 @@ public class StudyRuleActivity extends Activity {
                 allRule.add(rr);
             }
         }
-        // The first rule carries the shared proof setting, so allRule must not be empty here.
-        int ggid = allRule.get(0).getYesOrNo();
+        // The first rule carries the shared proof setting. Without rules it is 31, as the default
+        // rules have.
+        int ggid = allRule.isEmpty() ? 31 : allRule.get(0).getYesOrNo();
         //个位：1 选“是”，2 选“否”；十位：1 图片凭证，2 音频凭证，3 两者都要
         int gfs = ggid % 10;
         if(gfs == 1) {
@@ -497,7 +498,7 @@ public class StudyRuleActivity extends Activity {
                 if (sqlChildId == 0 || isMembers == 0 || isMembers == 2) {
                     finish();
                 }else{
-                    int bc = allRule.get(0).getYesOrNo();
+                    int bc = allRule.isEmpty() ? 31 : allRule.get(0).getYesOrNo();
                     // This uses the same encoding the display code reads: yes +1, no +2, image
                     // +10, audio +20. Yes with both proof types gives 1 + 10 + 20 = 31. The yes
                     // and no boxes act as a pair, so the units digit is 0, 1 or 2.
@@ -620,11 +621,10 @@ public class StudyRuleActivity extends Activity {
                     if(asr2CbMp3.isChecked()) {
                         bb = bb + 20;
                     }
-                    Rule rr =  allRule.get(0);
                     // Only a changed value is sent. Memory is updated before the background write,
                     // and its result is not reported here.
-                    if(rr.getYesOrNo() != bb) {
-                        rr.setYesOrNo(bb);
+                    if((allRule.isEmpty() ? 31 : allRule.get(0).getYesOrNo()) != bb) {
+                        if(!allRule.isEmpty()) allRule.get(0).setYesOrNo(bb);
                         if(useXML.equals("studyRule")){
                             updStudyCbRule(sqlChildId,bb);
                         }else if(useXML.equals("focusRule")){
@@ -2926,24 +2926,26 @@ public class StudyRuleActivity extends Activity {
                     dialog.dismiss();//dialog消失
                     if(aaa == 1){
 
+                        // The notice names this parent's role; parentRole holds the previous parent's.
+                        int ownRole = FileCacheUtil.getPatriachs(FileCacheUtil.getCache(StudyRuleActivity.this, hm + "patriarch.txt")).getPart();
                         String pr = null;
-                        if(parentRole > 0) {
-                            if (parentRole == 1) {
+                        if(ownRole > 0) {
+                            if (ownRole == 1) {
                                 pr = "爸爸";
                             }
-                            if (parentRole == 2) {
+                            if (ownRole == 2) {
                                 pr = "妈妈";
                             }
-                            if (parentRole == 3) {
+                            if (ownRole == 3) {
                                 pr = "爷爷";
                             }
-                            if (parentRole == 4) {
+                            if (ownRole == 4) {
                                 pr = "奶奶";
                             }
-                            if (parentRole == 5) {
+                            if (ownRole == 5) {
                                 pr = "外公";
                             }
-                            if (parentRole == 6) {
+                            if (ownRole == 6) {
                                 pr = "外婆";
                             }
                         }

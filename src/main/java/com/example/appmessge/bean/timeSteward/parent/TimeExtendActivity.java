@@ -2169,24 +2169,26 @@ public class TimeExtendActivity extends Activity{
                 // type 1 takes the child over from parent idd. type 2 binds a child that has no
                 // parent, and showDialog passes idd 0 for it.
                 if(type == 1){
+                    // The notice names this parent's role; parentRole holds the previous parent's.
+                    int ownRole = FileCacheUtil.getPatriachs(FileCacheUtil.getCache(TimeExtendActivity.this, hm + "patriarch.txt")).getPart();
                     String rolename=null;
-                    if(parentRole>0){
-                        if (parentRole == 1){
+                    if(ownRole>0){
+                        if (ownRole == 1){
                             rolename = "爸爸";
                         }
-                        if (parentRole == 2){
+                        if (ownRole == 2){
                             rolename = "妈妈";
                         }
-                        if (parentRole == 3){
+                        if (ownRole == 3){
                             rolename = "爷爷";
                         }
-                        if (parentRole == 4){
+                        if (ownRole == 4){
                             rolename = "奶奶";
                         }
-                        if (parentRole == 5){
+                        if (ownRole == 5){
                             rolename = "外公";
                         }
-                        if (parentRole == 6){
+                        if (ownRole == 6){
                             rolename = "外婆";
                         }
                     }
@@ -2384,10 +2386,11 @@ public class TimeExtendActivity extends Activity{
         ai_tv_title.setText(ts.getTitle());
 
         // Maps each star level to its point value. A later rule with the same star replaces an
-        // earlier one.
+        // earlier one, and a level without a rule counts 0 points.
         for (StarRule str : allStarRule) {
             nameNumber.put(str.getStar(), str.getNumber());
         }
+        for (int i = 1; i < 6; i++) nameNumber.putIfAbsent(i, 0);
         String getRemarks = ts.getRemarks();
         // Long remarks are cut to four characters plus "..", so "abcdef" shows as "abcd..". The
         // full remark is still used for the record lookup on submit.
@@ -4505,12 +4508,13 @@ public class TimeExtendActivity extends Activity{
                                     // left by the last star tap.
                                     tv_dialog_msg.setText("本次任务评星为" + atm_item_tv_misStarNumber2.getText().toString() + "\n确定提交？");
                                     // This maps each star level to its points. If two rules share
-                                    // a level, the later one wins, and a level with no rule gives
-                                    // null from get() in the switch below.
+                                    // a level, the later one wins, and a level with no rule counts
+                                    // 0 points in the switch below.
                                     final Map<Integer, Integer> nameNumber = new HashMap<>();
                                     for (StarRule starRule : allStarRule) {
                                         nameNumber.put(starRule.getStar(), starRule.getNumber());
                                     }
+                                    for (int i = 1; i < 6; i++) nameNumber.putIfAbsent(i, 0);
 
 
                                     dialog.setCancelable(false);

@@ -3028,12 +3028,12 @@ public class TimeManagerActivity extends Activity{
         TextView ai_tv_formulate = dialog1.findViewById(R.id.ai_tv_formulate);
         ai_tv_title.setText(timeControl.getTitle());
         // Maps star level to points, built from allStarRule each time the dialog opens. If a star
-        // appears twice, the later rule wins. Submitting looks up the chosen level, so a rule is
-        // expected for each level from 1 to 5.
+        // appears twice, the later rule wins. A level from 1 to 5 without a rule counts 0 points.
         Map<Integer, Integer> map = new HashMap<>();
         for (StarRule starRule : allStarRule) {
             map.put(starRule.getStar(), starRule.getNumber());
         }
+        for (int i = 1; i < 6; i++) map.putIfAbsent(i, 0);
         // The type is matched by substring, in this order. A type containing both "学习" and "激励"
         // takes the "学习" branch. For "学习", getStartEndTime() must hold "start-end", or index [1]
         // throws.
@@ -5403,17 +5403,19 @@ public class TimeManagerActivity extends Activity{
                     return;
                 }
                 dialog.dismiss();
+                // The notice names this parent's role; parentRole holds the previous parent's.
+                int ownRole = FileCacheUtil.getPatriachs(FileCacheUtil.getCache(TimeManagerActivity.this, hm + "patriarch.txt")).getPart();
                 String qinshu=null;
                 if (type==1){
                     // Roles 1 to 6 map to a family title. Any other value leaves qinshu null, and
                     // it is then concatenated into the message text.
-                    if (parentRole > 0) {
-                        if (parentRole == 1)qinshu="爸爸";
-                        if (parentRole == 2)qinshu="妈妈";
-                        if (parentRole == 3)qinshu="爷爷";
-                        if (parentRole == 4)qinshu="奶奶";
-                        if (parentRole == 5)qinshu="外公";
-                        if (parentRole == 6)qinshu="外婆";
+                    if (ownRole > 0) {
+                        if (ownRole == 1)qinshu="爸爸";
+                        if (ownRole == 2)qinshu="妈妈";
+                        if (ownRole == 3)qinshu="爷爷";
+                        if (ownRole == 4)qinshu="奶奶";
+                        if (ownRole == 5)qinshu="外公";
+                        if (ownRole == 6)qinshu="外婆";
                     }
                     xiugaiBindingID(parentID, nickname, childID);
                     xiugaiParentBindingId(parentID, childID);
@@ -6808,11 +6810,12 @@ public class TimeManagerActivity extends Activity{
                                     tv_one.setText("本次任务评星为" + atm_item_tv_misStarNumber2.getText().toString() + "\n确定提交？");
                                     // Star level to points, built from allStarRule. If two rules
                                     // share a star level, the later one wins. A level with no rule
-                                    // gives null here.
+                                    // counts 0 points.
                                     final Map<Integer, Integer> nameNumber = new HashMap<>();
                                     for (StarRule starRule : allStarRule) {
                                         nameNumber.put(starRule.getStar(), starRule.getNumber());
                                     }
+                                    for (int i = 1; i < 6; i++) nameNumber.putIfAbsent(i, 0);
                                     alertDialog.setCancelable(false);
                                     btn_no.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -7982,11 +7985,12 @@ public class TimeManagerActivity extends Activity{
                                 final Map<Integer,Integer> starMap = new HashMap<>();
                                 // Star levels map to points from allStarRule as it is when the
                                 // dialog opens. A later rule for the same star replaces an earlier
-                                // one. A star level with no rule makes starMap.get return null in
-                                // the switch below.
+                                // one. A star level with no rule counts 0 points in the switch
+                                // below.
                                 for (int i = 0; i < allStarRule.size(); i++) {
                                     starMap.put(allStarRule.get(i).getStar(),allStarRule.get(i).getNumber());
                                 }/*end*/
+                                for (int i = 1; i < 6; i++) starMap.putIfAbsent(i, 0);
 
                                 starDialog.setCancelable(false);
                                 starNo.setOnClickListener(new View.OnClickListener() {
@@ -9500,11 +9504,13 @@ public class TimeManagerActivity extends Activity{
                                 // "[3星]".
                                 tv_ald_one.setText("本次任务评星为"+atm_item_tv_misStarNumber.getText().toString()+"\n确定提交？");
                                 // Built fresh from allStarRule on every submit. If two rules share
-                                // a star count, the later one in the list wins.
+                                // a star count, the later one in the list wins. A count with no
+                                // rule counts 0 points.
                                 final Map<Integer, Integer> nameNumber = new HashMap<>();//<星数,积分>
                                 for(StarRule n:allStarRule){
                                     nameNumber.put(n.getStar(),n.getNumber());
                                 }
+                                for (int i = 1; i < 6; i++) nameNumber.putIfAbsent(i, 0);
                                 dialog.setCancelable(false);
                                 btn_ald_no.setOnClickListener(new View.OnClickListener() {
                                     @Override

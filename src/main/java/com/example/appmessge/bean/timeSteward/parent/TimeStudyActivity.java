@@ -2353,26 +2353,28 @@ public class TimeStudyActivity extends Activity {
                 // the child, close the old binding record and open a new one.
                 if(type ==1){
 
+                    // The notice names this parent's role; parentRole holds the previous parent's.
+                    int ownRole = FileCacheUtil.getPatriachs(FileCacheUtil.getCache(TimeStudyActivity.this, hm + "patriarch.txt")).getPart();
                     String roleName = null;
 
 
-                    if (parentRole > 0) {
-                        if (parentRole == 1) {
+                    if (ownRole > 0) {
+                        if (ownRole == 1) {
                             roleName = "爸爸";
                         }
-                        if (parentRole == 2) {
+                        if (ownRole == 2) {
                             roleName = "妈妈";
                         }
-                        if (parentRole == 3) {
+                        if (ownRole == 3) {
                             roleName = "爷爷";
                         }
-                        if (parentRole == 4) {
+                        if (ownRole == 4) {
                             roleName = "奶奶";
                         }
-                        if (parentRole == 5) {
+                        if (ownRole == 5) {
                             roleName = "外公";
                         }
-                        if (parentRole == 6) {
+                        if (ownRole == 6) {
                             roleName = "外婆";
                         }
                     }
@@ -2614,10 +2616,11 @@ public class TimeStudyActivity extends Activity {
         // star count -> points awarded
         Map<Integer, Integer> starToNumber = new HashMap<>();
         // Built once when the dialog opens. If two rules share a star count, the later one in the
-        // list wins.
+        // list wins. A count with no rule counts 0 points.
         for (StarRule starRule : allStarRule) {
             starToNumber.put(starRule.getStar(), starRule.getNumber());
         }
+        for (int i = 1; i < 6; i++) starToNumber.putIfAbsent(i, 0);
         // getStartEndTime is expected to hold start and end separated by "-". Part 0 is the start
         // and part 1 the end.
         ai_tv_start.setText(ts.getStartEndTime().split("-")[0]);
@@ -4538,6 +4541,8 @@ public class TimeStudyActivity extends Activity {
             @Override
             public void run() {
                 int count = NoweleService.updStateById(childId, appState);
+                // A failed update puts the state the confirm button flipped back.
+                if (count < 1) allNowEle.get(0).setState(appState == 0 ? 1 : 0);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -4590,7 +4595,7 @@ public class TimeStudyActivity extends Activity {
                     }
                 });
                 // This runs on the worker right after the UI runnable is posted, so the cache may
-                // be written before the UI branch runs. It writes allNowEle whatever count was,
+                // be written before the UI branch runs. It writes allNowEle, put back on failure,
                 // and is skipped when the list is empty.
                 if (allNowEle != null && allNowEle.size() > 0) {
                     FileCacheUtil fileCacheUtil2 = new FileCacheUtil();
@@ -4943,11 +4948,12 @@ public class TimeStudyActivity extends Activity {
 
                                 // Maps star count to points from the star rules. If two rules
                                 // share a star count, the one later in the list wins. A count with
-                                // no rule gives null from get.
+                                // no rule counts 0 points.
                                 Map<Integer, Integer> nameNumber = new HashMap<Integer, Integer>();
                                 for (StarRule starRule : allStarRule) {//将他们的星数和分数绑定起来
                                     nameNumber.put(starRule.getStar(), starRule.getNumber());
                                 }
+                                for (int i = 1; i < 6; i++) nameNumber.putIfAbsent(i, 0);
                                 dialog.setCancelable(false);
 
                                 btn_ald_no.setOnClickListener(new View.OnClickListener() {
