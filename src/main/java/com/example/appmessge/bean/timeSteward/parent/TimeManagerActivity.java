@@ -5403,10 +5403,10 @@ public class TimeManagerActivity extends Activity{
                     return;
                 }
                 dialog.dismiss();
-                // The notice names this parent's role; parentRole holds the previous parent's.
-                int ownRole = FileCacheUtil.getPatriachs(FileCacheUtil.getCache(TimeManagerActivity.this, hm + "patriarch.txt")).getPart();
                 String qinshu=null;
                 if (type==1){
+                    // The notice names this parent's role; parentRole holds the previous parent's.
+                    int ownRole = FileCacheUtil.getPatriachs(FileCacheUtil.getCache(TimeManagerActivity.this, hm + "patriarch.txt")).getPart();
                     // Roles 1 to 6 map to a family title. Any other value leaves qinshu null, and
                     // it is then concatenated into the message text.
                     if (ownRole > 0) {
